@@ -133,7 +133,7 @@ class LandingFragment : RYBaseFragment(),RYBaseFragment.RYBaseHeader,RYBaseFragm
         //execute all api at once
         remoteRepository.callMultipleAPI(
             APICall,
-            RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>>() {
+            RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
                 override fun onNext(t: List<List<Any>>) {
 
                     Log.d("TTAGMMM", "HITTTT3")
@@ -227,7 +227,7 @@ class LandingFragment : RYBaseFragment(),RYBaseFragment.RYBaseHeader,RYBaseFragm
         //execute all api at once
         remoteRepository.callMultipleAPI(
             APICall,
-            RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>>() {
+            RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
                 override fun onNext(t: List<List<Any>>) {
 
 

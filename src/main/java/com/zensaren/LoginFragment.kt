@@ -43,8 +43,8 @@ import com.dorvavan.basecore.observer.RYEasyObserver
 class LoginFragment : RYBaseFragment(), RYBaseFragment.RYHeaderMenuBtn,
     RYBaseFragment.RYBaseHeader {
 
-    override val fragmentType: Int
-        get() = FRAGMENT_TYPE_LOGIN_FRAGMENT
+    override fun getFragmentType(): Int = FRAGMENT_TYPE_LOGIN_FRAGMENT
+
 
     private var alertDialog: AlertDialog? = null
 
@@ -265,11 +265,11 @@ class LoginFragment : RYBaseFragment(), RYBaseFragment.RYHeaderMenuBtn,
                 ?.getString(getString(R.string.SP_SAVED_ADDRESS_LONGITUDE_KEY), "").toString()
 
         var savedAddress =
-            SavedAddressModel(address_1 = "", address_2 = "", latitude = 0.00, longitude = 0.00)
+            SavedAddressModel(first_line = "", second_line = "", latitude = 0.00, longitude = 0.00)
         if (streetAddresLine1 == "" && streetAddresLine2 == ""){
             //Don't have saved address
             val loginNormalModel: LoginNormalModel = LoginNormalModel(
-                email = mail,
+                username = mail,
                 password = password,
                 fcm_token = LoginedInfoModel.fcmToken
             )
@@ -300,16 +300,16 @@ class LoginFragment : RYBaseFragment(), RYBaseFragment.RYHeaderMenuBtn,
         }else{
             savedAddress =
                 SavedAddressModel(
-                    address_1 = streetAddresLine1,
-                    address_2 = streetAddresLine2,
+                    first_line = streetAddresLine1,
+                    second_line = streetAddresLine2,
                     latitude = savedLatitude.toDouble(),
                     longitude = savedLongitude.toDouble()
                 )
             val jsonObject: String? = RetrofitUtils.gson?.toJson(
                 LoginModel(
-                    email = mail,
+                    username = mail,
                     password = password,
-                    savedAddress = savedAddress,
+                    address = savedAddress,
                     fcm_token = LoginedInfoModel.fcmToken
                 )
             )

@@ -137,7 +137,7 @@ class RegisterAccountFragment : RYBaseFragment(),RYBaseFragment.RYBaseHeader, RY
         RemoteRepository(APIHelper).callMultipleAPI(
             call,
             RYEasyObserver(object :
-                RyObserverSingleStatusListener<List<@JvmSuppressWildcards Any?>>() {
+                RyObserverSingleStatusListener<List<@JvmSuppressWildcards Any?>> {
                 override fun onNext(t: List<List<@JvmSuppressWildcards Any?>>) {
                     // Index 0 is the response to the register call, the only entry in the call
                     // array.

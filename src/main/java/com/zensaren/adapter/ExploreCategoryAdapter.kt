@@ -111,7 +111,7 @@ class ExploreCategoryAdapter(
 
     // parent fragment will implement this method to respond to click events
     interface ItemClickListener {
-        fun onItemExploreCategoryClick(view: View, position: Int)
+        fun onItemExploreCategoryClick(view: View?, position: Int)
     }
 
     // convenience method for getting data at click position

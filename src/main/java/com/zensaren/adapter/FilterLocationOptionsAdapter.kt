@@ -74,7 +74,7 @@ class FilterLocationOptionsAdapter(context: Context?, locationOptionIdList: Arra
 
     // parent fragment will implement this method to respond to click events
     interface ItemClickListener {
-        fun onItemLocationOptionListClick(view: View, position: Int)
+        fun onItemLocationOptionListClick(view: View?, position: Int)
     }
 
     fun getItem(id: Int): String {

@@ -205,9 +205,9 @@ class ShoppingCartItemAdapter(
 
     // parent fragment implements these methods to respond to click events
     interface ItemClickListener {
-        fun onItemShoppingCartItemQtyClick(view: View, position: Int)
-        fun onItemShoppingCartItemMinusClick(view: View, position: Int)
-        fun onItemShoppingCartItemPlusClick(view: View, position: Int)
+        fun onItemShoppingCartItemQtyClick(view: View?, position: Int)
+        fun onItemShoppingCartItemMinusClick(view: View?, position: Int)
+        fun onItemShoppingCartItemPlusClick(view: View?, position: Int)
     }
 
     var mClickListener1: ItemClickListener? = null

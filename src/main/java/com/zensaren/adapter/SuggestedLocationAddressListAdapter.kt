@@ -75,7 +75,7 @@ class SuggestedLocationAddressListAdapter(
 
     // parent fragment implements this method to respond to click events
     interface ItemClickListener {
-        fun onItemSuggestedLocationAddressListClick(view: View, position: Int)
+        fun onItemSuggestedLocationAddressListClick(view: View?, position: Int)
     }
 
     var mClickListener: ItemClickListener? = null

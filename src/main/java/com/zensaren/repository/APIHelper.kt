@@ -452,9 +452,9 @@ object APIHelper {
         apiProvider?.redeemCouponCodeAPISync("Bearer ${LoginedInfoModel.bearerToken}", requestRedeemCouponModel)!!
 
     //進行多個API呼叫
-    fun <T> CallMutipleApi(
-        observable: Array<Observable<T>?>,
-        observer: RYEasyObserver<List<Any>>
+    fun CallMutipleApi(
+        vararg observable: Observable<*>?,
+        observer: RYEasyObserver<*>
     ): Disposable {
         // Hands back the Disposable produced by ApiSubscribeZip so the caller can cancel it. Only
         // observable[0] is subscribed there. Any other entries in the array are never run by this
@@ -492,9 +492,9 @@ object APIHelper {
     }
 
     //只訂閱第一個 observable，並保存 Disposable
-    fun <T> ApiSubscribeZip(
-        observable: Array<Observable<T>?>,
-        observer: RYEasyObserver<List<Any>>
+    fun ApiSubscribeZip(
+        observable: Array<out Observable<*>?>,
+        observer: RYEasyObserver<*>
     ): Disposable {
         // observable[0] is indexed directly, so an empty array throws IndexOutOfBoundsException. A
         // null first element makes the chain null, and the !! on return then throws
@@ -504,7 +504,7 @@ object APIHelper {
             ?.subscribeOn(Schedulers.io())
             ?.unsubscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribeWith(observer as Observer<T>) as Disposable?
+            ?.subscribeWith(observer as Observer<Any>) as Disposable?
         return mDisposable!!
     }
 

@@ -17,11 +17,11 @@ import io.reactivex.Observable
 class RemoteRepository(private val remote: APIHelper) {
 
     /**
-     * The array is spread into the vararg of APIHelper.CallMutipleApi. The observer is typed
-     * MutableList<Any>, so T is lost there and callers must cast each element back.
+     * The array is spread into the vararg of APIHelper.CallMutipleApi. The observer takes any
+     * element type, so callers must cast each element back.
      */
-    fun <T> callMultipleAPI(observable: Array<Observable<T>>,
-                            observer: RYEasyObserver<MutableList<Any>>) = APIHelper.CallMutipleApi(*observable,observer = observer)
+    fun callMultipleAPI(observable: Array<out Observable<*>?>,
+                            observer: RYEasyObserver<*>) = APIHelper.CallMutipleApi(*observable,observer = observer)
 
     fun login(loginModel: String) = APIHelper.loginAPISync(loginModel)
 

@@ -151,7 +151,7 @@ class AllListAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, Ad
             val apiArray = arrayOf(getAddressListApi)
             RemoteRepository(APIHelper).callMultipleAPI(
                 apiArray,
-                RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>>() {
+                RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
                     override fun onNext(t: List<List<Any>>) {
                         setGetAddressListResponse(
                             (RetrofitUtils.gson?.fromJson(
@@ -232,7 +232,7 @@ class AllListAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, Ad
         })
     }
 
-    override fun onItemAddressAllListClick(view: View, position: Int) {
+    override fun onItemAddressAllListClick(view: View?, position: Int) {
         // From checkout, a tap makes the address primary and returns to checkout. Otherwise it
         // opens the address in AddAddressFragment.
         if (comeFrom == "checkout") {
@@ -277,7 +277,7 @@ class AllListAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, Ad
 
         RemoteRepository(APIHelper).callMultipleAPI(
             apiArray,
-            RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>>() {
+            RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
                 override fun onNext(t: List<List<Any>>) {
                     setUpdateAddressPrimaryResponse(
                         (RetrofitUtils.gson?.fromJson(
@@ -301,13 +301,13 @@ class AllListAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, Ad
         switchToDetailPage(CheckoutFragment())
     }
 
-    override fun onItemAddressAllListClickDelete(view: View, position: Int) {
+    override fun onItemAddressAllListClickDelete(view: View?, position: Int) {
         alertDialog = ProgressBarDialog().showDialog(activity as Activity)
 
         // The id is read from the adapter, whose list is a separate copy of addressModelObject
         // made in setAdapter.
         val jsonObject = RequestDeleteAddressModel(
-            id = addressAllListAdapter.getRemovedItemId(position)
+            address_id = addressAllListAdapter.getRemovedItemId(position)
         )
 
         // TODO: Call the API
@@ -315,7 +315,7 @@ class AllListAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, Ad
             arrayOf(
                 RemoteRepository(APIHelper).deleteAddress(jsonObject)
             ),
-            RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>>() {
+            RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
                 override fun onNext(t: List<List<Any>>) {
                     setDeleteAddressResponse(
                         (RetrofitUtils.gson?.fromJson(

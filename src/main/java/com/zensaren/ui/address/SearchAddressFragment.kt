@@ -351,7 +351,7 @@ class SearchAddressFragment : RYBaseFragment()
                     ).searchGetSuggestAddressList(searchName)
                 ),
                 RYEasyObserver<List<Any>>(object :
-                    RyObserverSingleStatusListener<List<Any>>() {
+                    RyObserverSingleStatusListener<Any> {
                     override fun onNext(t: List<Any>) {
                         // t[0] is turned into the model by serialising it to JSON and parsing it
                         // as that class.
@@ -439,7 +439,7 @@ class SearchAddressFragment : RYBaseFragment()
                     ).searchAddressByName(searchName)
                 ),
                 RYEasyObserver<List<Any>>(object :
-                    RyObserverSingleStatusListener<List<Any>>() {
+                    RyObserverSingleStatusListener<Any> {
                     override fun onNext(t: List<Any>) {
                         setSearchAddressByNameResponse(RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0]),
                             ResponseGetAddressByNameModel::class.java
@@ -542,7 +542,7 @@ class SearchAddressFragment : RYBaseFragment()
                     ).getAddress(latitude.toString(), longitude.toString())
                 ),
                 RYEasyObserver<List<Any>>(object :
-                    RyObserverSingleStatusListener<List<Any>>() {
+                    RyObserverSingleStatusListener<Any> {
                     override fun onNext(t: List<Any>) {
                         setGetAddressResponse(RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0]),
                             ResponseGetAddressModel::class.java

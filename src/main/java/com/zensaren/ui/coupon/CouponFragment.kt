@@ -122,7 +122,7 @@ class CouponFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFrag
                     RemoteRepository(APIHelper).redeemCouponCode(param)
                 ),
                 RYEasyObserver(
-                    object : RyObserverSingleStatusListener<List<Any>>() {
+                    object : RyObserverSingleStatusListener<List<Any>> {
 
                         // t holds one result per call in the array, so t[0] is the only response.
                         // The Gson round trip turns that untyped result into the model.
@@ -184,7 +184,7 @@ class CouponFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFrag
                     RemoteRepository(APIHelper).getCouponList(!isComeFromMenu)
                 ),
                 RYEasyObserver(
-                    object : RyObserverSingleStatusListener<List<Any>>() {
+                    object : RyObserverSingleStatusListener<List<Any>> {
 
                         override fun onNext(t: List<List<Any>>) {
 

@@ -487,7 +487,7 @@ class AddAddressDialogFragment : AppCompatDialogFragment(),OnMapReadyCallback,Ad
         } else {
             CustomAlertDialog.createSimpleDialog(
                 message = responseGetAddressListModel.message.toString(),
-                activity = activity as Activity
+                mContext = activity as Activity
             )
         }
     }
@@ -637,7 +637,7 @@ class AddAddressDialogFragment : AppCompatDialogFragment(),OnMapReadyCallback,Ad
         }
     }
 
-    override fun onItemAddressAllListClick(view: View, position: Int) {
+    override fun onItemAddressAllListClick(view: View?, position: Int) {
         // The address id arrives as a string and must be numeric, or toInt throws
         // NumberFormatException. The position is passed on so the response handler can read the
         // same entry.

@@ -108,7 +108,7 @@ class AllListRestaurantFragment : RYBaseFragment(),
             alertDialog = context?.let { ProgressBarDialog().showDialog(it) }
             RemoteRepository(APIHelper).callMultipleAPI(
                 arrayOf(RemoteRepository(APIHelper).getRestaurantList(offsetNumber, LoginedInfoModel.userCurrentLat.toDouble(), LoginedInfoModel.userCurrentLong.toDouble())), RYEasyObserver(
-                    object : RyObserverSingleStatusListener<List<Any>>() {
+                    object : RyObserverSingleStatusListener<List<Any>> {
                         override fun onNext(t: List<List<Any>>) {
                             // The raw result is written back to JSON and parsed again to get the
                             // typed model.

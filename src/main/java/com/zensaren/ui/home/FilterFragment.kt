@@ -121,7 +121,7 @@ class FilterFragment : RYBaseFragment(), RestaurantAllListForFilterAdapter.ItemC
                         LoginedInfoModel.userCurrentLong.toDouble(), filterIdsString.toString(), filterLocationIdsString.toString()
                     )
                 ),
-                RYEasyObserver(object : RyObserverSingleStatusListener<List<Any?>?>() {
+                RYEasyObserver(object : RyObserverSingleStatusListener<Any?> {
                     override fun onNext(t: List<Any?>) {
                         // The single call's result, t[0], is written to JSON and read back to turn
                         // the untyped value into the response model.

@@ -182,7 +182,7 @@ class RestaurantSetMealDetailFragment : RYBaseFragment(),
                 )
             ),
             RYEasyObserver(
-                object : RyObserverSingleStatusListener<List<List<Any>>>() {
+                object : RyObserverSingleStatusListener<List<Any>> {
                     override fun onNext(t: List<List<Any>>) {
                         // Only one request is passed in, so t[0] is its result. The round trip
                         // through Gson JSON turns the untyped result into the typed response
@@ -432,7 +432,7 @@ class RestaurantSetMealDetailFragment : RYBaseFragment(),
                 )
             ),
             RYEasyObserver(
-                object : RyObserverSingleStatusListener<List<List<Any>>>() {
+                object : RyObserverSingleStatusListener<List<Any>> {
                     override fun onNext(t: List<List<Any>>) {
                         val g = RetrofitUtils.getGson()?.fromJson(
                             RetrofitUtils.getGson()?.toJson(t[0]),
@@ -519,7 +519,7 @@ class RestaurantSetMealDetailFragment : RYBaseFragment(),
                 RemoteRepository(APIHelper).deleteCart()
             ),
             RYEasyObserver(
-                object : RyObserverSingleStatusListener<List<List<Any>>>() {
+                object : RyObserverSingleStatusListener<List<Any>> {
                     override fun onNext(t: List<List<Any>>) {
                         val g = RetrofitUtils.getGson()?.fromJson(
                             RetrofitUtils.getGson()?.toJson(t[0]),

@@ -153,7 +153,7 @@ class SearchFragment : RYBaseFragment(),
                         )
                     ),
                     RYEasyObserver(
-                        object : RyObserverSingleStatusListener<List<List<Any>>>() {
+                        object : RyObserverSingleStatusListener<List<Any>> {
                             // t[0] is the result of the single call in the array. It is
                             // round-tripped through JSON to map it onto the response model.
                             override fun onNext(t: List<List<Any>>) {
@@ -187,7 +187,7 @@ class SearchFragment : RYBaseFragment(),
                         )
                     ),
                     RYEasyObserver(
-                        object : RyObserverSingleStatusListener<List<List<Any>>>() {
+                        object : RyObserverSingleStatusListener<List<Any>> {
                             override fun onNext(t: List<List<Any>>) {
                                 setGetRestaurantListResponse(
                                     RetrofitUtils.gson?.fromJson(

@@ -96,7 +96,7 @@ class MoreFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFragme
         )
         RemoteRepository(APIHelper)
             .callMultipleAPI(remoteData.toTypedArray(),
-                RYEasyObserver(object : RyObserverSingleStatusListener<List<out Any>>() {
+                RYEasyObserver(object : RyObserverSingleStatusListener<List<out Any>> {
 
                     override fun onError(e: Throwable) {
                         // The progress dialog is dismissed on both error and success, so it never

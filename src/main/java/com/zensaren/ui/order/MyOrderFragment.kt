@@ -171,7 +171,7 @@ class MyOrderFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFra
             arrayOf(
                 RemoteRepository(APIHelper).getOrderList(1, 0)
             ),
-            RYEasyObserver(object : RyObserverSingleStatusListener<List<Any?>> {
+            RYEasyObserver(object : RyObserverSingleStatusListener<Any?> {
 
                 // On failure only the dialog is closed, and the lists keep whatever they last
                 // showed.

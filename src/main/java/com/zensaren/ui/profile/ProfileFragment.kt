@@ -56,7 +56,7 @@ class ProfileFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFra
             arrayOf(
                 RemoteRepository(APIHelper).changePassword(apiParam)
             ),
-            RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>>() {
+            RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
                 override fun onNext(apiResponse: List<List<Any>>) {
                     val response =
                         RetrofitUtils.gson?.fromJson(
@@ -115,7 +115,7 @@ class ProfileFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFra
             arrayOf(
                 RemoteRepository(APIHelper).getUserProfile()
             ),
-            RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>>() {
+            RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
                 override fun onNext(apiResponse: List<List<Any>>) {
                     val response =
                         RetrofitUtils.gson?.fromJson(

@@ -145,7 +145,7 @@ class OrderTrackerFragment: RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBas
                 arrayOf<Observable<JsonArray>>(
                     RemoteRepository(APIHelper).getOrderDetail(orderNumber)
                 ), RYEasyObserver(object :
-                    RyObserverSingleStatusListener<List<Any>>() {
+                    RyObserverSingleStatusListener<List<Any>> {
                     // Only one observable is passed in, so t[0] is the order detail. It is
                     // serialized back to JSON and parsed again to turn the generic list into the
                     // typed model.

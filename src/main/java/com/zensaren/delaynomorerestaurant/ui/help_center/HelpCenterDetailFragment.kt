@@ -68,7 +68,7 @@ class HelpCenterDetailFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, 
 
         RemoteRepository(APIHelper).callMultipleAPI(
             observables,
-            RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>>() {
+            RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
                 override fun onNext(t: List<List<Any>>) {
                     // Gson turns t[0] back into JSON and parses that into the typed model. The !!
                     // throws if gson is null or parsing yields null.

@@ -103,7 +103,7 @@ class HelpCenterFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
                     RemoteRepository(APIHelper)
                         .getStaticContentList("help-center")
                 ),
-                RYEasyObserver(object : RyObserverSingleStatusListener<List<List<Any>>>() {
+                RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
 
                     override fun onNext(t: List<List<Any>>) {
                         // Serialises t[0] back to JSON and parses it into the typed model. A null

@@ -67,7 +67,7 @@ class MoreDetailFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
                     RemoteRepository(APIHelper)
                         .getHelpCenterInfoDetail(info_id)
                 ),
-                RYEasyObserver(object : RyObserverSingleStatusListener<List<List<Any>>>() {
+                RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
 
                     override fun onNext(t: List<List<Any>>) {
                         setGetHelpCenterInfoResponse(

@@ -78,7 +78,7 @@ class NotificationFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBa
                         val observerB = RemoteRepository(APIHelper).getNotificationList(offsetNumber)
 
                         RemoteRepository(APIHelper).callMultipleAPI(arrayOf<Observable<*>>(observerB)
-                                , RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
+                                , RYEasyObserver(object : RyObserverSingleStatusListener<Any> {
                                 override fun onNext(t: List<Any>) {
 
                                         // The untyped result is serialized back to JSON and parsed
