@@ -1,0 +1,11 @@
+package com.zensaren.api.ResponseModel
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Same keys as ResponseGetCartListOptionsModel.
+ */
+class ResponseCheckOutOptionsModel(
+    @SerializedName("name")
+    var name: String? = null
+)

@@ -1,0 +1,13 @@
+package com.zensaren.api.ResponseModel
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Reply to choosing the primary address; only success is read.
+ */
+class ResponseUpdateAddressPrimaryModel(
+    @SerializedName("success")
+    var success: String? = null,
+    @SerializedName("message")
+    var message: String? = null
+)
