@@ -28,16 +28,22 @@ object LoginedInfoModel {
     var userCurrentLat : String = "0.0"
     var userCurrentLong : String = "0.0"
     var isRefresh = false
+    var refresh: Boolean
+        get() = isRefresh
+        @JvmName("setRefreshAlias") set(value) { isRefresh = value }
     var selectedDeliveryMethodId : Int = -1
     var fcmToken : String = ""
     var userSelectedRestaurantId : Int = -1
     var userSelectedRestaurantName : String = ""
     var noAddress: Boolean = false
+    //"zh" or "en", set by HomeFragment.updateLanguage
+    var currentLanguage: String = "zh"
 
     var selectedLocationListId : ArrayList<Int> = ArrayList()
     var selectedLocationListName : ArrayList<String> = ArrayList()
 
-    var address : String = ""
+    @JvmField var address : String = ""
+    fun setAddress(address : String){ this.address = address }
     var userCurrentSelectRestaurantModel: ResponseGetRestaurantDetailRestaurantInfoModel? = null
 
     /**
@@ -45,6 +51,8 @@ object LoginedInfoModel {
      * stored through the setter.
      */
     var activityComp : Activity? = null
+    val activityInstance : Activity?
+        @JvmName("activityInstance") get() = activityComp
 
     var isRestaurantShowInt : Int = 1
 
@@ -55,15 +63,22 @@ object LoginedInfoModel {
     //第一笔订单折扣
     var firstUseCoupon : Boolean = false
     fun setFirstUseCouponBool(bool : Boolean){this.firstUseCoupon = bool}
+    var firstUseCouponBool : Boolean
+        get() = firstUseCoupon
+        @JvmName("setFirstUseCouponBoolAlias") set(value) = setFirstUseCouponBool(value)
 
     //优惠券折扣
     var useCouponId : Int = -1
     fun setUseCouponIdInt(useCouponId : Int){
         this.useCouponId = useCouponId
     }
+    var useCouponIdInt : Int
+        get() = useCouponId
+        @JvmName("setUseCouponIdIntAlias") set(value) = setUseCouponIdInt(value)
 
     //是否使用惩罚奖励
-    var isUsingPenaltyTicket: Int = 0
+    @JvmField var isUsingPenaltyTicket: Int = 0
+    fun isUsingPenaltyTicket(): Int = isUsingPenaltyTicket
     fun setIsUsingPenaltyTicket(isUsingPenaltyTicket: Int){
         this.isUsingPenaltyTicket = isUsingPenaltyTicket
     }
@@ -86,6 +101,9 @@ object LoginedInfoModel {
     //判断判断walker是否已达到上限
     var over_select_walker_limit = false
     fun setOverSelectWalkerLimit(bool: Boolean){ this.over_select_walker_limit = bool}
+    var overSelectWalkerLimit: Boolean
+        get() = over_select_walker_limit
+        @JvmName("setOverSelectWalkerLimitAlias") set(value) = setOverSelectWalkerLimit(value)
 
     /**
      * This is a number of seconds, 10 by default.
@@ -96,6 +114,9 @@ object LoginedInfoModel {
         // previous value is then kept.
         this.timeToRefreshAPISec = Integer.parseInt(timeSec)
     }
+    var updateTimeToRefreshAPI: String
+        get() = timeToRefreshAPISec.toString()
+        @JvmName("setUpdateTimeToRefreshAPIAlias") set(value) = setUpdateTimeToRefreshAPI(value)
 
     //update selected location id
     fun addSelectedLocationId(id : Int){

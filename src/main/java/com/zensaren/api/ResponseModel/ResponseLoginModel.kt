@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ResponseLoginModel(
     @SerializedName("data")
-    var data: ResponseLoginDataModel? = null,
+    val data: ResponseLoginDataModel? = null,
     @SerializedName("success")
     var success: String? = null,
     @SerializedName("message")
