@@ -35,7 +35,7 @@ class EasyDialog<T,V,P> {
          * T is reified so T::class.java can be passed as clazz, which the compose functions need
          * to build a typed array. dummy only lets P be inferred; the constructor never stores it.
          */
-        inline fun <reified T:Any,V,P> createWithoutPara(context: Context?, canCancel: Boolean,recallFunctionWithFunction:((Array<T>)->V),
+        inline fun <reified T:Any,V,P> createWithoutPara(context: Context?, canCancel: Boolean,noinline recallFunctionWithFunction:((Array<T>)->V),
                                                          functionPara:Array<()->T>,dummy: P): EasyDialog<T,V,P> {
            return EasyDialog<T, V, P>(
                context,
@@ -51,7 +51,7 @@ class EasyDialog<T,V,P> {
          * Feeds the single-argument branch of the multi-function dialogs. functionParaOfPara is
          * the argument given to every function in functionParaWithValue when confirm is pressed.
          */
-        inline fun <reified T: Any,V,P> createWithPara(context: Context?, canCancel: Boolean, recallFunctionWithFunctionPara:((Array<T>)->V),
+        inline fun <reified T: Any,V,P> createWithPara(context: Context?, canCancel: Boolean, noinline recallFunctionWithFunctionPara:((Array<T>)->V),
                                                        functionParaWithValue:Array<(P) -> T>, functionParaOfPara:P): EasyDialog<T,V,P> {
             return EasyDialog<T, V, P>(
                 context,
@@ -68,7 +68,7 @@ class EasyDialog<T,V,P> {
          * Feeds the two-argument branch. Both values are passed to every function in
          * functionParaWithValue2, in the same order.
          */
-        inline fun <reified T: Any,V,P> createWithTwoPara(context: Context?, canCancel: Boolean, recallFunctionWithFunctionPara:((Array<T>)->V),
+        inline fun <reified T: Any,V,P> createWithTwoPara(context: Context?, canCancel: Boolean, noinline recallFunctionWithFunctionPara:((Array<T>)->V),
                                                           functionParaWithValue2:Array<(P,P)->T>,
                                                           functionParaOfPara:P,functionParaOfPara2:P): EasyDialog<T,V,P> {
             return EasyDialog<T, V, P>(

@@ -46,9 +46,9 @@ class RestaurantSetMealDetailChildAdapter(context: Context?, itemList: List<Rest
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Keeps this holder out of the recycled pool, so the checkbox's selected state stays with
         // this row.
-        holder.isRecyclable = false
-        val ChildRestaurantSetMealDetailItemFood = mItemList.get(position).getChildRestaurantSetMealDetailItemFood()
-        val ChildRestaurantSetMealDetailItemExtraPrice = mItemList.get(position).getChildRestaurantSetMealDetailItemExtraPrice()
+        holder.setIsRecyclable(false)
+        val ChildRestaurantSetMealDetailItemFood = mItemList.get(position).childRestaurantSetMealDetailItemFood
+        val ChildRestaurantSetMealDetailItemExtraPrice = mItemList.get(position).childRestaurantSetMealDetailItemExtraPrice
         holder.myTvMealFood?.setText("$ChildRestaurantSetMealDetailItemFood")
         holder.myTvExtraPrice?.setText("$ChildRestaurantSetMealDetailItemExtraPrice")
 
@@ -77,13 +77,13 @@ class RestaurantSetMealDetailChildAdapter(context: Context?, itemList: List<Rest
                             }
                             // Flips selected from false to true, and the model mirrors it.
                             holder.cbSelectMany!!.setSelected(!holder.cbSelectMany!!.isSelected())
-                            mItemList.get(position).setChildRestaurantSetMealDetailItemIsSelected(true)
+                            mItemList.get(position).childRestaurantSetMealDetailItemIsSelected = true
                         } else {
                             // The limit is reached. For example, with max 2 and 2 already
                             // selected, this undoes the check that performClick applied and leaves
                             // the model unselected.
                             holder.cbSelectMany?.setChecked(false)
-                            mItemList.get(position).setChildRestaurantSetMealDetailItemIsSelected(false)
+                            mItemList.get(position).childRestaurantSetMealDetailItemIsSelected = false
                         }
                     } else {
                         // Reached only for a row already marked selected, so each uncheck pairs
@@ -92,7 +92,7 @@ class RestaurantSetMealDetailChildAdapter(context: Context?, itemList: List<Rest
                             onItemCheckListener!!.onItemUncheck(mItemList.get(position))
                         }
                         holder.cbSelectMany!!.setSelected(!holder.cbSelectMany!!.isSelected())
-                        mItemList.get(position).setChildRestaurantSetMealDetailItemIsSelected(false)
+                        mItemList.get(position).childRestaurantSetMealDetailItemIsSelected = false
                     }
                 }
             })
@@ -107,7 +107,7 @@ class RestaurantSetMealDetailChildAdapter(context: Context?, itemList: List<Rest
      * Returns the food name. An out-of-range id throws IndexOutOfBoundsException.
      */
     fun getItem(id: Int): String {
-        return mItemList[id].getChildRestaurantSetMealDetailItemFood()
+        return mItemList[id].childRestaurantSetMealDetailItemFood
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {

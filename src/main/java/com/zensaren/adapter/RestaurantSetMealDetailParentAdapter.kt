@@ -49,29 +49,29 @@ class RestaurantSetMealDetailParentAdapter(context: Context?, itemList: List<Res
         val mParentViewHolder: ParentViewHolder = ParentViewHolder(view)
         // Parent holders are never pooled, so a category's child list is not handed to another
         // position.
-        mParentViewHolder.isRecyclable = false
+        mParentViewHolder.setIsRecyclable(false)
         return mParentViewHolder
     }
 
     override fun onBindViewHolder(parentViewHolder: ParentViewHolder, position: Int) {
-        parentViewHolder.isRecyclable = false
+        parentViewHolder.setIsRecyclable(false)
         // Clears child rows left from an earlier bind before a new child adapter is attached.
         parentViewHolder.ChildRecyclerView.removeAllViews()
-        val ParentRestaurantSetMealDetailItemCategory = mItemList.get(position).getParentRestaurantSetMealDetailItemCategory()
-        val ParentRestaurantSetMealDetailItemSelectNo = mItemList.get(position).getParentRestaurantSetMealDetailItemSelectNo()
+        val ParentRestaurantSetMealDetailItemCategory = mItemList.get(position).parentRestaurantSetMealDetailItemCategory
+        val ParentRestaurantSetMealDetailItemSelectNo = mItemList.get(position).parentRestaurantSetMealDetailItemSelectNo
         parentViewHolder.SetMealCategoryTitle.setText("$ParentRestaurantSetMealDetailItemCategory")
         parentViewHolder.SetMealItemSelectNo.setText("$ParentRestaurantSetMealDetailItemSelectNo")
         val layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         // A fresh child adapter is built per bind. Its listener captures this position, so counts
         // always update this category's model.
-        val restaurantSetMealDetailChildAdapter = RestaurantSetMealDetailChildAdapter(mContext, mItemList.get(position).getChildItemList()!!, mItemList.get(position).getParentRestaurantSetMealDetailItemMinNumber(), mItemList.get(position).getParentRestaurantSetMealDetailItemMaxNumber(), mIsClickable, object : RestaurantSetMealDetailChildAdapter.OnItemCheckListener {
+        val restaurantSetMealDetailChildAdapter = RestaurantSetMealDetailChildAdapter(mContext, mItemList.get(position).childItemList!!, mItemList.get(position).parentRestaurantSetMealDetailItemMinNumber, mItemList.get(position).parentRestaurantSetMealDetailItemMaxNumber, mIsClickable, object : RestaurantSetMealDetailChildAdapter.OnItemCheckListener {
             override fun onItemCheck(item: RestaurantSetMealDetailChildItemModel) {
                 if (mIsClickable) {
                     currentSelectedItems.add(item)
                     val model = mItemList.get(position)
                     // Counts checks per category. The child adapter compares this number with the
                     // category max.
-                    model.setParentRestaurantSetMealDetailItemCurrentSelected(model.getParentRestaurantSetMealDetailItemCurrentSelected() + 1)
+                    model.parentRestaurantSetMealDetailItemCurrentSelected = model.parentRestaurantSetMealDetailItemCurrentSelected + 1
                 }
             }
 
@@ -81,13 +81,13 @@ class RestaurantSetMealDetailParentAdapter(context: Context?, itemList: List<Res
                     currentSelectedItems.remove(item)
                     val model = mItemList.get(position)
                     // Called only after a matching check, so the count does not go below zero.
-                    model.setParentRestaurantSetMealDetailItemCurrentSelected(model.getParentRestaurantSetMealDetailItemCurrentSelected() - 1)
+                    model.parentRestaurantSetMealDetailItemCurrentSelected = model.parentRestaurantSetMealDetailItemCurrentSelected - 1
                 }
             }
 
             // Read live from the model, so checks made earlier in this category are seen.
             override fun getCurrentSelectedNumber(): Int {
-                return mItemList.get(position).getParentRestaurantSetMealDetailItemCurrentSelected()
+                return mItemList.get(position).parentRestaurantSetMealDetailItemCurrentSelected
             }
         })
 
@@ -102,7 +102,7 @@ class RestaurantSetMealDetailParentAdapter(context: Context?, itemList: List<Res
     }
 
     fun getItem(id: Int): String {
-        return mItemList[id].getParentRestaurantSetMealDetailItemCategory()
+        return mItemList[id].parentRestaurantSetMealDetailItemCategory
     }
 
     /**
@@ -125,7 +125,7 @@ class RestaurantSetMealDetailParentAdapter(context: Context?, itemList: List<Res
             SetMealCategoryTitle = itemView.findViewById(R.id.tv_food_set_meal_category)
             SetMealItemSelectNo = itemView.findViewById(R.id.tv_select_no)
             ChildRecyclerView = itemView.findViewById(R.id.rv_food_category_list_detail_child)
-            this.isRecyclable = false
+            this.setIsRecyclable(false)
         }
     }
 

@@ -10,7 +10,7 @@ import io.reactivex.observers.DisposableObserver
  * its onError. With shouldRunOnThread the listener is called on the main thread.
  */
 class RYEasyObserver<T>(
-    listener: RyObserverSingleStatusListener<*>,
+    listener: RyObserverSingleStatusListener<T>,
     private val shouldRunOnThread: Boolean
 ) : DisposableObserver<Any>() {
 

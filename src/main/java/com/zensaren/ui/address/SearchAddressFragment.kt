@@ -350,7 +350,7 @@ class SearchAddressFragment : RYBaseFragment()
                         APIHelper
                     ).searchGetSuggestAddressList(searchName)
                 ),
-                RYEasyObserver<List<Any>>(object :
+                RYEasyObserver<Any>(object :
                     RyObserverSingleStatusListener<Any> {
                     override fun onNext(t: List<Any>) {
                         // t[0] is turned into the model by serialising it to JSON and parsing it
@@ -438,7 +438,7 @@ class SearchAddressFragment : RYBaseFragment()
                         APIHelper
                     ).searchAddressByName(searchName)
                 ),
-                RYEasyObserver<List<Any>>(object :
+                RYEasyObserver<Any>(object :
                     RyObserverSingleStatusListener<Any> {
                     override fun onNext(t: List<Any>) {
                         setSearchAddressByNameResponse(RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0]),
@@ -541,7 +541,7 @@ class SearchAddressFragment : RYBaseFragment()
                         APIHelper
                     ).getAddress(latitude.toString(), longitude.toString())
                 ),
-                RYEasyObserver<List<Any>>(object :
+                RYEasyObserver<Any>(object :
                     RyObserverSingleStatusListener<Any> {
                     override fun onNext(t: List<Any>) {
                         setGetAddressResponse(RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0]),

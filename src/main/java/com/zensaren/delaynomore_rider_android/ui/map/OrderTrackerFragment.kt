@@ -142,7 +142,7 @@ class OrderTrackerFragment: RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBas
         }
         RemoteRepository(APIHelper)
             .callMultipleAPI(
-                arrayOf<Observable<JsonArray>>(
+                arrayOf<Observable<Any>>(
                     RemoteRepository(APIHelper).getOrderDetail(orderNumber)
                 ), RYEasyObserver(object :
                     RyObserverSingleStatusListener<List<Any>> {
