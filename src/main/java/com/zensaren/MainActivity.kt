@@ -232,7 +232,7 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
         navHeader.tvWelcome.text = if (isLogined) {
             getString(R.string.nav_header_welcome_user, LoginedInfoModel.userName)
         } else {
-            getString(R.string.nav_header_welcome_guest)
+            getString(R.string.nav_header_welcome)
         }
     }
 
@@ -240,9 +240,9 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
     fun refreshMenuItemsLanguage(dummy: String) {
         menuItemIds.forEachIndexed { i, id -> navView.menu.findItem(id).title = getString(menuItemTitles[i]) }
         contentMain.tvFooterTabOneText.text = getString(R.string.footer_tab_home)
-        contentMain.tvFooterTabTwoText.text = getString(R.string.footer_tab_my_order)
+        contentMain.tvFooterTabTwoText.text = getString(R.string.footer_tab_my_orders)
         contentMain.tvFooterTabThreeText.text = getString(R.string.footer_tab_cart)
-        contentMain.tvFooterTabFourText.text = getString(R.string.footer_tab_coupon)
+        contentMain.tvFooterTabFourText.text = getString(R.string.footer_tab_coupons)
         contentMain.tvFooterTabFiveText.text = getString(R.string.footer_tab_profile)
         updateLeftBarWelcomeHeaderMessage(LoginedInfoModel.isAutoLogined)
     }

@@ -19,9 +19,9 @@ import com.squareup.picasso.Picasso
 
 class ExploreCategoryAdapter(
         context: Context?,
-        mResponseGetExploreCategoryListDataExploreCategoryListModel: Array<ResponseGetExploreCategoryListDataExploreCategoryListModel?>?)
+        mResponseGetExploreCategoryListDataExploreCategoryListModel: Array<out ResponseGetExploreCategoryListDataExploreCategoryListModel?>?)
     : RecyclerView.Adapter<ExploreCategoryAdapter.ViewHolder>() {
-    private val mResponseGetExploreCategoryListDataExploreCategoryListModel: Array<ResponseGetExploreCategoryListDataExploreCategoryListModel?>?
+    private val mResponseGetExploreCategoryListDataExploreCategoryListModel: Array<out ResponseGetExploreCategoryListDataExploreCategoryListModel?>?
     private val mInflater: LayoutInflater
     var mClickListener: ItemClickListener? = null
     private var mContext: Context? = null

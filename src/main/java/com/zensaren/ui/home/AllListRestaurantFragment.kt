@@ -159,7 +159,7 @@ class AllListRestaurantFragment : RYBaseFragment(),
         } else {
             CustomAlertDialog.createSimpleDialog(
                 g.message.toString(),
-                    Objects.requireNonNull(
+                    Objects.requireNonNull<android.app.Activity>(
                     activity,
                     "null cannot be cast to non-null type android.app.Activity"
                 )

@@ -529,7 +529,7 @@ class RestaurantDetailFragment : RYBaseFragment(), RestaurantDetailParentAdapter
         // One page is added per menu section, titled with the section title. setupWithViewPager
         // then builds one tab per page from these titles. Every page receives the same two lists.
         for (index in 0..itemListLength - 1) {
-            adapter.addFragment(LocationOptionFragment.newInstance(ext1, ext2), itemListModel[index].parentRestaurantDetailItemTitle!!)
+            adapter.addFragment(LocationOptionFragment.newInstance(ArrayList(ext1), ArrayList(ext2)), itemListModel[index].parentRestaurantDetailItemTitle!!)
         }
 
         for (i in 0 until binding.tabLayout.tabCount) {

@@ -189,7 +189,7 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
         // null before dismissing.
         alertDialog = this.context?.let { ProgressBarDialog().showDialog(it) }
         RemoteRepository(APIHelper).callMultipleAPI(
-            arrayOf(RemoteRepository(APIHelper).cart),
+            arrayOf(RemoteRepository(APIHelper).getCart()),
             RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
                 override fun onNext(t: List<List<Any>>) {
                     // t[0] is the result of the single call passed in. Converting it to JSON and
@@ -225,7 +225,7 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
     private fun getCartListHaveItemOrNotThenCheckout() {
         alertDialog = this.context?.let { ProgressBarDialog().showDialog(it) }
         RemoteRepository(APIHelper).callMultipleAPI(
-            arrayOf(RemoteRepository(APIHelper).cart),
+            arrayOf(RemoteRepository(APIHelper).getCart()),
             RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
                 override fun onNext(t: List<List<Any>>) {
                     setGetCartListHaveItemOrNotThenCheckout(
@@ -312,7 +312,7 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
     private fun getCartListThenCheckout() {
         alertDialog = this.context?.let { ProgressBarDialog().showDialog(it) }
         RemoteRepository(APIHelper).callMultipleAPI(
-            arrayOf(RemoteRepository(APIHelper).cart),
+            arrayOf(RemoteRepository(APIHelper).getCart()),
             RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
                 override fun onNext(t: List<List<Any>>) {
                     setGetCartThenCheckoutResponse(
@@ -483,7 +483,7 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
 
         alertDialog = this.context?.let { ProgressBarDialog().showDialog(it) }
         RemoteRepository(APIHelper).callMultipleAPI(
-            arrayOf(RemoteRepository(APIHelper).deleteCart),
+            arrayOf(RemoteRepository(APIHelper).deleteCart()),
             RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
                 override fun onNext(t: List<List<Any>>) {
                     setDeleteCartResponse(

@@ -89,7 +89,7 @@ class MoreFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFragme
             ProgressBarDialog().showDialog(it)
         }
 
-        val remoteData: ArrayList<Observable<Any?>?> = ArrayList()
+        val remoteData: ArrayList<Observable<Any>?> = ArrayList()
         remoteData.add(
             RemoteRepository(APIHelper)
                 .getStaticContentList("static-info")

@@ -56,7 +56,7 @@ class MyOrderFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFra
             getMyOrderList()
             // The next run is queued right after the request is started, not after its response
             // arrives, so the interval counts from request start.
-            mainHandler.postDelayed(this, LoginedInfoModel.timeToRefreshAPISec * 1000)
+            mainHandler.postDelayed(this, (LoginedInfoModel.timeToRefreshAPISec * 1000).toLong())
         }
     }
 
