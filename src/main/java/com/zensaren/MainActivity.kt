@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentTransaction
 import com.dorvavan.basecore.fragment.RYBaseFragment
 import com.dorvavan.easypermission.RYEasyPermission
 import com.google.android.material.navigation.NavigationView
+import com.stripe.android.googlepaylauncher.GooglePayEnvironment
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 import com.zensaren.databinding.ContentMainBinding
 import com.zensaren.databinding.NavHeaderMainBinding
 import com.zensaren.delaynomore_rider_android.ui.map.MapFragment
@@ -43,6 +45,8 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
     private lateinit var navHeader: NavHeaderMainBinding
     private lateinit var drawerLayout: DrawerLayout
     private lateinit var navView: NavigationView
+    private lateinit var googlePayLauncher: GooglePayPaymentMethodLauncher
+    var isGooglePayReady = false
 
     /** The side menu's items in order; checkMenuItem takes an index in this list. */
     private val menuItemIds = intArrayOf(
@@ -79,6 +83,14 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
         contentMain.tvFooterTabThreeBtn.setOnClickListener { openShoppingCart() }
         contentMain.tvFooterTabFourBtn.setOnClickListener { openMenuPage(R.id.nav_coupon) }
         contentMain.tvFooterTabFiveBtn.setOnClickListener { openMenuPage(R.id.nav_profile) }
+
+        // Google Pay's launcher must be made while the activity is created.
+        googlePayLauncher = GooglePayPaymentMethodLauncher(
+            this,
+            GooglePayPaymentMethodLauncher.Config(GooglePayEnvironment.Test, "HK", getString(R.string.app_name)),
+            GooglePayReadyCallbackAdapter { isGooglePayReady = it },
+            GooglePayResultCallbackAdapter { onGooglePayResult(it) }
+        )
 
         refreshNavItem(-1)
         updateLeftBarWelcomeHeaderMessage(LoginedInfoModel.isAutoLogined)
@@ -245,6 +257,22 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
         contentMain.tvFooterTabFourText.text = getString(R.string.footer_tab_coupons)
         contentMain.tvFooterTabFiveText.text = getString(R.string.footer_tab_profile)
         updateLeftBarWelcomeHeaderMessage(LoginedInfoModel.isAutoLogined)
+    }
+
+    //GOOGLE PAY//
+    /** Pays amount (in the currency's smallest unit) by Google Pay; the checkout page gets the result. */
+    fun presentGooglePay(currencyCode: String, amount: Int) {
+        googlePayLauncher.present(currencyCode, amount)
+    }
+
+    /** Keeps the result in LoginedInfoModel and tells the checkout page whether it was paid. */
+    private fun onGooglePayResult(result: GooglePayPaymentMethodLauncher.Result) {
+        val paid = result is GooglePayPaymentMethodLauncher.Result.Completed
+        LoginedInfoModel.setIsUsingGooglePay(paid)
+        LoginedInfoModel.setGooglePayPaymentMethodIdStr(
+            if (result is GooglePayPaymentMethodLauncher.Result.Completed) result.paymentMethod.id ?: "" else ""
+        )
+        supportFragmentManager.setFragmentResult("checkoutFragmentRequestKeyFromGooglePay", bundleOf("isUsingGooglePay" to paid))
     }
 
     //BACK//
