@@ -2,12 +2,17 @@ package com.zensaren
 
 import android.Manifest
 import android.app.Dialog
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import androidx.fragment.app.Fragment
 import com.zensaren.model.LoginedInfoModel
+import com.zensaren.ui.address.SearchAddressFragment
+import com.zensaren.ui.home.HomeFragment
 import com.zensaren.stubserver.StubServer
 import com.zensaren.utility.RetrofitUtils
 import org.robolectric.Robolectric
@@ -57,4 +62,34 @@ object AppDriver {
     fun screenTexts(activity: MainActivity): List<String> = texts(activity.window.decorView)
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Waits for the page of the given class to show, and returns it. */
+    fun <T : Fragment> waitForPage(activity: MainActivity, page: Class<T>, timeoutMs: Long = 10000): T {
+        check(waitUntil(timeoutMs) { page.isInstance(activity.getNowDisplayFragment()) }) {
+            "${page.simpleName} did not show; the page is ${activity.getNowDisplayFragment()}"
+        }
+        @Suppress("UNCHECKED_CAST")
+        return activity.getNowDisplayFragment() as T
+    }
+
+    /** Where the device says it is, as its last known fix. */
+    fun setDeviceLocation(latitude: Double, longitude: Double) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis() }
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+    }
+
+    /** The first run up to Home: the address search opens, a place is typed, chosen and confirmed. */
+    fun chooseFirstAddress(activity: MainActivity, typed: String = "Times"): HomeFragment {
+        val search = waitForPage(activity, SearchAddressFragment::class.java)
+        val field = activity.getHeaderCenterEditTextWidget("dummy")
+        field.setText("")
+        typed.forEach { field.append(it.toString()) }
+        val list = search.binding.rvAddressList
+        check(waitUntil { list.isShown && (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }) { "no suggestions" }
+        list.getChildAt(0).performClick()
+        search.binding.btnAddAddress.performClick()
+        return waitForPage(activity, HomeFragment::class.java)
+    }
 }

@@ -1,18 +1,87 @@
 package com.zensaren
 
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.zensaren.repository.Constant
+import com.zensaren.ui.address.SearchAddressFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** The start: landing, version check, first address and Home. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @After
+    fun currentVersion() = AppDriver.server.store().setAppVersion("1.0.0", "SUGGEST")
+
     @Test
-    fun startsOnTheLandingScreen() {
-        val activity = AppDriver.launch(grantLocation = false).get()
-        assertEquals(Constant.FRAGMENT_TYPE_LANDING_FRAGMENT, activity.getNowDisplayingFragment("dummy"))
-        assertTrue(AppDriver.screenTexts(activity).contains(activity.getString(R.string.app_name)))
+    fun landingStaysWhenLocationIsRefusedAndGoesOnWhenGranted() {
+        val refused = AppDriver.launch(grantLocation = false).get()
+        refused.onRequestPermissionsResult(666, arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
+        AppDriver.waitUntil(1500) { false }
+        assertEquals(Constant.FRAGMENT_TYPE_LANDING_FRAGMENT, refused.getNowDisplayingFragment("dummy"))
+        assertTrue(AppDriver.screenTexts(refused).contains(refused.getString(R.string.app_name)))
+
+        val granted = AppDriver.launch().get()
+        // Home sends a first run on to choose the delivery address.
+        AppDriver.waitForPage(granted, SearchAddressFragment::class.java)
+    }
+
+    @Test
+    fun suggestedUpdateCanBeLeftForLaterAndForcedOneCannot() {
+        AppDriver.server.store().setAppVersion("1.1.0", "SUGGEST")
+        val activity = AppDriver.launch().get()
+        assertTrue(AppDriver.waitUntil { AppDriver.latestDialog() is AlertDialog })
+        val suggest = AppDriver.latestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.check_app_version_later), suggest.getButton(DialogInterface.BUTTON_POSITIVE).text)
+        assertEquals(activity.getString(R.string.check_app_version_update_now), suggest.getButton(DialogInterface.BUTTON_NEGATIVE).text)
+        suggest.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitForPage(activity, SearchAddressFragment::class.java)
+
+        AppDriver.server.store().setAppVersion("2.0.0", "FORCE")
+        AppDriver.launch().get()
+        assertTrue(AppDriver.waitUntil { (AppDriver.latestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.text == suggest.context.getString(R.string.check_app_version_update_now) })
+        val force = AppDriver.latestDialog() as AlertDialog
+        assertFalse(force.getButton(DialogInterface.BUTTON_NEGATIVE).isShown)
+    }
+
+    @Test
+    fun firstAddressIsChosenSavedAndHomeListsNearestRestaurants() {
+        // The user stands at Times Square, Causeway Bay.
+        AppDriver.setDeviceLocation(22.2783, 114.1822)
+        val activity = AppDriver.launch().get()
+        val home = AppDriver.chooseFirstAddress(activity, "Times")
+
+        val saved = activity.getSharedPreferences(activity.getString(R.string.SP_SAVED_ADDRESS_INFO_KEY), Context.MODE_PRIVATE)
+        assertEquals("Times Square, 1 Matheson Street", saved.getString(activity.getString(R.string.SP_SAVED_ADDRESS_FIRST_LINE_KEY), ""))
+
+        // Nearest first: Sakura Sushi and Wan Chai Noodle Bar lie closest to Causeway Bay.
+        val restaurants = home.requireView().findViewById<RecyclerView>(R.id.rv_restaurant_list)
+        assertTrue(AppDriver.waitUntil { restaurants.childCount > 1 })
+        val texts = AppDriver.screenTexts(activity)
+        assertTrue(texts.indexOf("Sakura Sushi") in 0 until texts.indexOf("Wan Chai Noodle Bar"))
+        assertTrue(texts.containsAll(listOf("Cantonese", "Japanese", activity.getString(R.string.footer_tab_home), activity.getString(R.string.footer_tab_cart))))
+    }
+
+    @Test
+    fun movingTheMapFillsTheAddressAndAnUnknownPlaceKeepsConfirmDisabled() {
+        val activity = AppDriver.launch().get()
+        val search = AppDriver.waitForPage(activity, SearchAddressFragment::class.java)
+        val field = activity.getHeaderCenterEditTextWidget("dummy")
+        val map = search.childFragmentManager.findFragmentById(R.id.map) as com.google.android.gms.maps.SupportMapFragment
+        map.getMapAsync { it.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(com.google.android.gms.maps.model.LatLng(22.285, 114.1588), 17f)) }
+        assertTrue(AppDriver.waitUntil { field.text.toString() == "IFC Mall, 8 Finance Street" })
+
+        field.setText("")
+        "Nowhere land".forEach { field.append(it.toString()) }
+        // A tap on a button that is not clickable does nothing.
+        assertTrue(AppDriver.waitUntil { !search.binding.btnAddAddress.isClickable })
     }
 }

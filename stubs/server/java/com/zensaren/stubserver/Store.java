@@ -155,6 +155,9 @@ public final class Store {
     // ---- hooks for tests running in-process: change what the seed says ----
     public synchronized void setRestaurantShow(int restaurantId, boolean show) { restaurants.get(restaurantId).restaurant_show = show; }
     public synchronized void setSoldOut(int setId, boolean soldOut) { sets.get(setId).sold_out = soldOut; }
+    public synchronized void setAppVersion(String version, String updateType) {
+        AppVersion v = seed.app_version.get("android"); v.version = version; v.update_type = updateType;
+    }
 
     // =====================================================================================
     // accounts
