@@ -80,6 +80,18 @@ object AppDriver {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
     }
 
+    /** Logs in from the side menu, as a user does, and waits for the page under the login to show. */
+    fun login(activity: MainActivity, email: String = "demo@example.com", password: String = "Demo1234!") {
+        activity.findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view)
+            .menu.performIdentifierAction(R.id.nav_login, 0)
+        val login = waitForPage(activity, com.zensaren.LoginFragment::class.java)
+        val view = login.requireView()
+        view.findViewById<TextView>(R.id.et_mail).text = email
+        view.findViewById<TextView>(R.id.et_password).text = password
+        view.findViewById<View>(R.id.btn_login).performClick()
+        check(waitUntil { LoginedInfoModel.bearerToken != "" && activity.getNowDisplayFragment() !is com.zensaren.LoginFragment }) { "not logged in" }
+    }
+
     /** The first run up to Home: the address search opens, a place is typed, chosen and confirmed. */
     fun chooseFirstAddress(activity: MainActivity, typed: String = "Times"): HomeFragment {
         val search = waitForPage(activity, SearchAddressFragment::class.java)
