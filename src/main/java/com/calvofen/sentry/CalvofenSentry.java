@@ -83,7 +83,7 @@ public class CalvofenSentry {
         try {
             //keep the current handler so it can be restored after the sentry init
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-            Sentry.init("https://PLACEHOLDER_SENTRY_KEY@sentry.io/PLACEHOLDER_PROJECT_ID", new AndroidSentryClientFactory(context));
+            Sentry.init(System.getProperty("calvofen.sentry.dsn", "http://PLACEHOLDER_SENTRY_KEY@localhost:8080/PLACEHOLDER_PROJECT_ID"), new AndroidSentryClientFactory(context));
             Log.d(TAG, "internalInit: handler ? " + Thread.getDefaultUncaughtExceptionHandler());
             Log.d(TAG, "internalInit: overriding the default thread uncaught handler ? " + enableOverride);
             Log.d(TAG, "internalInit: if it's not the intended behaviour, please use the method CalvofenSentry.enableOverride(true/false)");

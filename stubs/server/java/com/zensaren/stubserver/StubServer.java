@@ -46,6 +46,7 @@ public final class StubServer {
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Store store;
+    private final Conferences conferences = new Conferences();
     private final HttpServer http;
     private final ExecutorService pool;
     private final String baseUrl;
@@ -79,6 +80,9 @@ public final class StubServer {
 
     /** The state behind the server, for tests running in-process. */
     public Store store() { return store; }
+
+    /** The conference service's state (the media part's calls), for tests running in-process. */
+    public Conferences conferences() { return conferences; }
 
     public void stop() {
         http.stop(0);
@@ -151,6 +155,12 @@ public final class StubServer {
         route("POST createStripeEphemeralKey", r -> s.stripeSampleEphemeralKey(r.body));
         route("POST create_payment_intent", r -> s.stripeSampleIntent("pi"));
         route("POST create_setup_intent", r -> s.stripeSampleIntent("seti"));
+        // the conference service of the media part (com.calvofen)
+        Conferences c = conferences;
+        route("POST api/conference/subscribe", r -> c.subscribe(r.query));
+        route("POST api/conference/unsubscribe", r -> c.unsubscribe(r.query));
+        route("POST api/conference/media/start", r -> c.media(r.query, r.body, true));
+        route("POST api/conference/media/stop", r -> c.media(r.query, r.body, false));
     }
 
     private void route(String key, Handler h) { routes.put(key, h); }

@@ -1,0 +1,6 @@
+package com.calvofen.android.media.stream;
+
+public enum MediaStreamType {
+    Camera,
+    ScreenShare
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for WebRTC's org.webrtc.VideoDecoderFactory interface, which no served package has;
+ * MediaEngine only hands one to the native engine's Init.
+ */
+package org.webrtc;
+
+public interface VideoDecoderFactory {
+}
