@@ -44,7 +44,7 @@ class LoginActivity : AppCompatActivity() {
         binding.etPassword.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 if (event.rawX >= binding.etPassword.right - binding.etPassword.compoundDrawables[2].bounds.width()) {
-                    if (!isPasswordVisible) {
+                    if (isPasswordVisible) {
                         // Hide password
                         binding.etPassword.transformationMethod =
                             PasswordTransformationMethod()

@@ -139,7 +139,7 @@ class LoginFragment : RYBaseFragment(), RYBaseFragment.RYHeaderMenuBtn,
                         DRAWABLE_RIGHT
                     ).bounds.width()
                 ) {
-                    if (!isPasswordVisible) {
+                    if (isPasswordVisible) {
                         binding.etPassword.transformationMethod = PasswordTransformationMethod()
 
                     } else {

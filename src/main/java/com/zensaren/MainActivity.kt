@@ -18,6 +18,8 @@ import com.stripe.android.googlepaylauncher.GooglePayEnvironment
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 import com.zensaren.databinding.ContentMainBinding
 import com.zensaren.databinding.NavHeaderMainBinding
+import com.zensaren.api.Model.LoginNormalModel
+import com.zensaren.api.ResponseModel.ResponseLoginModel
 import com.zensaren.delaynomore_rider_android.ui.map.MapFragment
 import com.zensaren.delaynomorerestaurant.ui.help_center.DataPolicyFragment
 import com.zensaren.delaynomorerestaurant.ui.help_center.HelpCenterFragment
@@ -25,6 +27,7 @@ import com.zensaren.delaynomorerestaurant.ui.help_center.TermAndConditionsFragme
 import com.zensaren.model.LoginedInfoModel
 import com.zensaren.repository.APIHelper
 import com.zensaren.repository.Constant
+import com.zensaren.repository.RemoteRepository
 import com.zensaren.ui.address.AllListAddressFragment
 import com.zensaren.ui.coupon.CouponFragment
 import com.zensaren.ui.home.HomeFragment
@@ -34,6 +37,9 @@ import com.zensaren.ui.more.MoreFragment
 import com.zensaren.ui.order.MyOrderFragment
 import com.zensaren.ui.profile.ProfileFragment
 import com.zensaren.ui.settings.SettingsFragment
+import com.zensaren.utility.RetrofitUtils
+import com.dorvavan.basecore.listener.RyObserverSingleStatusListener
+import com.dorvavan.basecore.observer.RYEasyObserver
 
 /**
  * The one activity of the app. Its pages are RYBaseFragments in flBodyFragmentContent, under a
@@ -95,7 +101,8 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
         refreshNavItem(-1)
         updateLeftBarWelcomeHeaderMessage(LoginedInfoModel.isAutoLogined)
         if (savedInstanceState == null) {
-            switchRootFragment(Constant.FRAGMENT_TYPE_LANDING_FRAGMENT)
+            // A returning user is logged in again before the landing page leads on to Home.
+            autoLogin { switchRootFragment(Constant.FRAGMENT_TYPE_LANDING_FRAGMENT) }
         }
     }
 
@@ -143,6 +150,7 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
             R.id.nav_invite_friends -> switchRootFragment(Constant.FRAGMENT_TYPE_INVITE_FRIENDS_FRAGMENT)
             R.id.nav_more -> switchRootFragment(Constant.FRAGMENT_TYPE_MORE_FRAGMENT)
             R.id.nav_login -> switchToAddDetailPage(LoginFragment())
+            R.id.nav_logout -> logout()
         }
         checkMenuItem(menuItemIds.indexOf(itemId))
     }
@@ -257,6 +265,53 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
         contentMain.tvFooterTabFourText.text = getString(R.string.footer_tab_coupons)
         contentMain.tvFooterTabFiveText.text = getString(R.string.footer_tab_profile)
         updateLeftBarWelcomeHeaderMessage(LoginedInfoModel.isAutoLogined)
+    }
+
+    //LOGIN//
+    /** Logs in with the e-mail and password saved at the last login (LoginFragment), then goes on. */
+    private fun autoLogin(then: () -> Unit) {
+        val sharedPref = getSharedPreferences(getString(R.string.SP_USER_LOGIN_INFO_KEY), MODE_PRIVATE)
+        if (!sharedPref.getBoolean(getString(R.string.SP_USER_LOGINED_KEY), false)) return then()
+        val loginNormalModel = LoginNormalModel(
+            username = sharedPref.getString(getString(R.string.SP_USER_NAME_KEY), "").toString(),
+            password = sharedPref.getString(getString(R.string.SP_USER_PASSWORD_KEY), "").toString(),
+            fcm_token = LoginedInfoModel.fcmToken
+        )
+        RemoteRepository(APIHelper).callMultipleAPI(
+            arrayOf(RemoteRepository(APIHelper).loginNormal(loginNormalModel)),
+            RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
+                override fun onNext(t: List<List<Any>>) {
+                    val g = RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0]), ResponseLoginModel::class.java)!!
+                    if (g.success.toBoolean()) {
+                        LoginedInfoModel.updateLoginInfo(g.data?.access_token!!, true, g.data.username.toString(), g.data.address.toString())
+                        refreshNavItem(-1)
+                        updateLeftBarWelcomeHeaderMessage(LoginedInfoModel.isAutoLogined)
+                    }
+                    then()
+                }
+
+                override fun onError(e: Throwable) = then()
+            }, true)
+        )
+    }
+
+    /** Ends the session on the server, forgets the token and the saved login, and goes Home as a guest. */
+    private fun logout() {
+        RemoteRepository(APIHelper).callMultipleAPI(
+            arrayOf(RemoteRepository(APIHelper).logout()),
+            RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
+                override fun onNext(t: List<List<Any>>) = loggedOut()
+                override fun onError(e: Throwable) = loggedOut()
+            }, true)
+        )
+    }
+
+    private fun loggedOut() {
+        LoginedInfoModel.updateLoginInfo("", false, "", "")
+        getSharedPreferences(getString(R.string.SP_USER_LOGIN_INFO_KEY), MODE_PRIVATE).edit().clear().apply()
+        refreshNavItem(0)
+        updateLeftBarWelcomeHeaderMessage(LoginedInfoModel.isAutoLogined)
+        switchRootFragment(Constant.FRAGMENT_TYPE_HOME_FRAGMENT)
     }
 
     //GOOGLE PAY//

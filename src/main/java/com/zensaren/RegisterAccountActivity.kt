@@ -47,7 +47,7 @@ class RegisterAccountActivity : AppCompatActivity() {
 
             if (event.action == MotionEvent.ACTION_UP) {
                 if (event.rawX >= binding.etPassword.right - binding.etPassword.compoundDrawables[DRAWABLE_RIGHT].bounds.width()) {
-                    if (!isPasswordVisible) {
+                    if (isPasswordVisible) {
                         binding.etPassword.transformationMethod = PasswordTransformationMethod() // Hide password
                     } else {
                         binding.etPassword.transformationMethod = null // Show password

@@ -70,7 +70,7 @@ class RegisterAccountFragment : RYBaseFragment(),RYBaseFragment.RYBaseHeader, RY
                 val drawableWidth = binding.etPassword.compoundDrawables[2].bounds.width()
                 if (event.rawX >= (binding.etPassword.right - drawableWidth)) {
                     // Toggle password visibility
-                    if (!isPasswordVisible) {
+                    if (isPasswordVisible) {
                         // Mask the password
                         binding.etPassword.transformationMethod = PasswordTransformationMethod()
                     } else {
