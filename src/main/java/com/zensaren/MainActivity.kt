@@ -1,5 +1,10 @@
 package com.zensaren
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -60,6 +65,13 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
         R.string.menu_invite_friends, R.string.menu_more, R.string.menu_login, R.string.menu_logout
     )
 
+    /** A tapped push comes back from DataUpdateReceiver as "FCM_NORMAL": Home fetches its header data again. */
+    private val fcmNormalReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            (getNowDisplayFragment() as? HomeFragment)?.refreshHeader("dummy")
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
@@ -92,11 +104,19 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
             GooglePayResultCallbackAdapter { onGooglePayResult(it) }
         )
 
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(fcmNormalReceiver, IntentFilter("FCM_NORMAL"), Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(fcmNormalReceiver, IntentFilter("FCM_NORMAL"))
+
         refreshNavItem(-1)
         updateLeftBarWelcomeHeaderMessage(LoginedInfoModel.isAutoLogined)
         if (savedInstanceState == null) {
             switchRootFragment(Constant.FRAGMENT_TYPE_LANDING_FRAGMENT)
         }
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(fcmNormalReceiver)
+        super.onDestroy()
     }
 
     //PAGES//

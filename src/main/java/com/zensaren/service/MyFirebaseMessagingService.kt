@@ -40,21 +40,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         remoteMessage.notification?.let {
             Log.d(TAG, "Message Notification Body: ${it.body}")
 
-            // `!!` throws a NullPointerException if LoginedInfoModel.activityInstance is null when
-            // a notification payload arrives.
-            LoginedInfoModel.activityInstance!!.runOnUiThread {
+            LoginedInfoModel.activityInstance?.runOnUiThread {
             }
 
+            sendNotification(it.body!!, it.title!!)
         }
-
-        // This runs for every message, including data-only ones. The `!!` chain throws when the
-        // notification payload, its body or its title is null.
-        sendNotification(remoteMessage.notification!!.body!!,remoteMessage.notification!!.title!!)
 
     }
 
     override fun onNewToken(token: String) {
         Log.d(TAG, "Refreshed token: $token")
+        LoginedInfoModel.setFCMToken(token)
 
         sendRegistrationToServer(token)
     }

@@ -80,6 +80,7 @@ public final class Store {
         transient String salt, hash, paymentMethodId;
         transient Set<Integer> usedCoupons = new HashSet<>(), readNotices = new HashSet<>();
         transient Cart cart = new Cart();
+        transient String fcmToken; // the device's push token, sent with each login
     }
     static final class Address {
         int id, type_id; String first_line, second_line, floor, company, note, other_tag;
@@ -158,6 +159,7 @@ public final class Store {
     public synchronized void setAppVersion(String version, String updateType) {
         AppVersion v = seed.app_version.get("android"); v.version = version; v.update_type = updateType;
     }
+    public synchronized String fcmToken(String email) { User u = userByEmail(email); return u == null ? null : u.fcmToken; }
 
     // =====================================================================================
     // accounts
@@ -189,6 +191,7 @@ public final class Store {
         if (!u.verified)
             return fail("Please verify your e-mail address first.",
                     m("access_token", newToken(u, true), "token_type", "Bearer", "email_verify", false));
+        u.fcmToken = str(b, "fcm_token");
         JsonObject a = obj(b, "address", "savedAddress");
         if (a != null && u.addresses.isEmpty()) {
             String first = str(a, "first_line", "address_1");

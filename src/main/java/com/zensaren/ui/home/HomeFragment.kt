@@ -666,7 +666,7 @@ class HomeFragment : RYBaseFragment(), ExploreCategoryAdapter.ItemClickListener,
     override fun isSetBackBtn() = false
 
     fun initAppSocket(): Socket? {
-        val options = BaseSocket.Builder("wss://demo.piesocket.com/v3/channel_1?api_key=YOUR_API_KEY&notify_self")
+        val options = BaseSocket.Builder(System.getProperty("zensaren.socket.url") ?: "wss://demo.piesocket.com/v3/channel_1?api_key=YOUR_API_KEY&notify_self")
         return try {
             AppSocket.init(options)
         } catch (e: NullPointerException) {

@@ -440,7 +440,7 @@ class RestaurantDetailFragment : RYBaseFragment(), RestaurantDetailParentAdapter
             // scrollY is the one in view. Child i of llContentMain belongs to tab i - 1, because
             // child 0 comes before the menu sections. This is the same offset that onTabSelected
             // applies with position + 1.
-            for (i in itemListLength - 1 downTo 0) {
+            for (i in itemListLength downTo 1) {
                 if (scrollY > binding.llContentMain[i].top) {
                     requireView().findViewById<TabLayout>(R.id.tabLayout).selectTab(requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(i - 1))
                     break
