@@ -338,6 +338,7 @@ class AllListAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, Ad
 
             // The row leaves the adapter only on success. The server message is shown either way.
             addressAllListAdapter.removeItem(pos)
+            addressModelObject = addressModelObject.filterIndexed { i, _ -> i != pos }.toTypedArray()
         } else {
             CustomAlertDialog.createSimpleDialog(g.message.toString(), activity as Activity)
         }

@@ -175,6 +175,7 @@ class SearchAddressFragment : RYBaseFragment()
         setFragmentResultListener("searchAddressFragmentRequestKeyFromAny") { key, bundle ->
 
             comeFrom = bundle.get("comeFrom") as String
+            deliveryMethodInt = bundle.getInt("deliveryMethodInt", -1)
             // Both landing entries hide the back button. The header is re-initialised below
             // because isShowLeftBtn reads disableBackPress, and this result can arrive after
             // onViewCreated has already built the header.
@@ -377,6 +378,7 @@ class SearchAddressFragment : RYBaseFragment()
 
 
     fun setGetSuggestAddressListResponse(responseGetSuggestLocationListModel: ResponseGetSuggestLocationListModel){
+        if (_binding == null) return
 
         Log.d("TTAGMMMM", "OUT 1")
         binding.btnAddAddress.background =
