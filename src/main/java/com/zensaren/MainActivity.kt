@@ -291,6 +291,7 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
         if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStackImmediate()
             (getNowDisplayFragment() as? HomeFragment)?.refreshHeader("dummy")
+            (getNowDisplayFragment() as? com.zensaren.ui.home.RestaurantDetailFragment)?.getShoppingCartCount()
         } else {
             super.onBackPressed()
         }

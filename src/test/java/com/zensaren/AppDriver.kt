@@ -95,6 +95,9 @@ object AppDriver {
     /** The first run up to Home: the address search opens, a place is typed, chosen and confirmed. */
     fun chooseFirstAddress(activity: MainActivity, typed: String = "Times"): HomeFragment {
         val search = waitForPage(activity, SearchAddressFragment::class.java)
+        // A user looks before typing: the page's own lookup of where the map stands has answered by
+        // then (a late answer would be taken for the confirm button's).
+        waitUntil(500) { false }
         val field = activity.getHeaderCenterEditTextWidget("dummy")
         field.setText("")
         typed.forEach { field.append(it.toString()) }

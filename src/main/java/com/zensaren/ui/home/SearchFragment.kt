@@ -243,7 +243,7 @@ class SearchFragment : RYBaseFragment(),
             // The offset advances only on success, so a failed page is requested again on the next
             // bottom scroll, for example 0, then 10, then 20.
             offsetNumber += limit
-            setAllListRestaurantAdapter(g.data?.restaurants!!)
+            setAllListRestaurantAdapter(restaurantModelObject)
         } else {
             CustomAlertDialog.createSimpleDialog(g.message.toString(), activity as Activity)
         }
@@ -355,6 +355,7 @@ class SearchFragment : RYBaseFragment(),
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Each search starts paging again from the first page.
                 offsetNumber = 0
+                stopRefresh = false
                 if (restaurantSearchEditText.text.toString().isNotEmpty()) {
                     savedRecentSearchesSetArray =
                         activity?.getSharedPreferences(
