@@ -52,6 +52,17 @@ object AppDriver {
         return false
     }
 
+    /** Waits until no call to the backend has been running for a moment. */
+    fun waitForQuiet() {
+        val dispatcher = (RetrofitUtils.getRetrofit()!!.callFactory() as okhttp3.OkHttpClient).dispatcher()
+        var quietSince = 0L
+        waitUntil {
+            val now = System.currentTimeMillis()
+            if (dispatcher.runningCallsCount() > 0) quietSince = 0L else if (quietSince == 0L) quietSince = now
+            quietSince != 0L && now - quietSince > 300
+        }
+    }
+
     /** The visible texts of a view tree, in order. */
     fun texts(root: View): List<String> {
         if (!root.isShown) return emptyList()
@@ -97,7 +108,7 @@ object AppDriver {
         val search = waitForPage(activity, SearchAddressFragment::class.java)
         // A user looks before typing: the page's own lookup of where the map stands has answered by
         // then (a late answer would be taken for the confirm button's).
-        waitUntil(500) { false }
+        waitForQuiet()
         val field = activity.getHeaderCenterEditTextWidget("dummy")
         field.setText("")
         typed.forEach { field.append(it.toString()) }
