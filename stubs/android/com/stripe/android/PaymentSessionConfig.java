@@ -1,6 +1,7 @@
 /*
  * Stand-in for Stripe's PaymentSessionConfig (see StandIn here for why). The stand-in shows no
- * payment or shipping screens, so the settings are taken and have no effect.
+ * payment or shipping screens, so the settings are taken and have no effect; the shipping
+ * information validator is kept and handed back, as the real config does.
  */
 package com.stripe.android;
 
@@ -23,10 +24,23 @@ public final class PaymentSessionConfig {
         List<ShippingMethod> create(ShippingInformation shippingInformation);
     }
 
-    private PaymentSessionConfig() {
+    private final ShippingInformationValidator shippingInformationValidator;
+
+    private PaymentSessionConfig(ShippingInformationValidator shippingInformationValidator) {
+        this.shippingInformationValidator = shippingInformationValidator;
+    }
+
+    public ShippingInformationValidator getShippingInformationValidator() {
+        return shippingInformationValidator;
     }
 
     public static final class Builder {
+        private ShippingInformationValidator shippingInformationValidator;
+
+        public Builder setShippingInformationValidator(ShippingInformationValidator shippingInformationValidator) {
+            this.shippingInformationValidator = shippingInformationValidator;
+            return this;
+        }
 
         public Builder setShippingInfoRequired(boolean shippingInfoRequired) {
             return this;
@@ -53,7 +67,7 @@ public final class PaymentSessionConfig {
         }
 
         public PaymentSessionConfig build() {
-            return new PaymentSessionConfig();
+            return new PaymentSessionConfig(shippingInformationValidator);
         }
     }
 }

@@ -15,6 +15,7 @@ class StoreActivity : AppCompatActivity() {
         return PaymentSessionConfig.Builder()
             .setShippingInfoRequired(false)
             .setShippingMethodsRequired(false)
+            .setShippingInformationValidator(AppShippingInfoValidator())
             .setPaymentMethodTypes(listOf(PaymentMethod.Type.Card))
             .setShippingMethodsFactory(AppShippingMethodsFactory())
             .setShouldShowGooglePay(true)

@@ -117,7 +117,7 @@ public final class Store {
     static final Reply UNAUTHENTICATED = new Reply(401, false, "Unauthenticated.", null, null);
 
     private final Seed seed;
-    private final long stepMillis;
+    private long stepMillis;
     private final SecureRandom random = new SecureRandom();
     private final Map<Integer, Restaurant> restaurants = new LinkedHashMap<>();
     private final Map<Integer, SetItem> sets = new HashMap<>();
@@ -160,6 +160,20 @@ public final class Store {
         AppVersion v = seed.app_version.get("android"); v.version = version; v.update_type = updateType;
     }
     public synchronized String fcmToken(String email) { User u = userByEmail(email); return u == null ? null : u.fcmToken; }
+    /** Sets how long each order stage lasts (the server is one per JVM); returns the step it replaces, in seconds. */
+    public synchronized double setOrderStepSeconds(double seconds) {
+        double before = stepMillis / 1000.0;
+        stepMillis = Math.max(1, (long) (seconds * 1000));
+        return before;
+    }
+    public synchronized void setPenaltyTickets(String email, int count) { userByEmail(email).penalty_tickets = count; }
+    /** The remark and cutlery choice (1 or 0) of the user's latest order. */
+    public synchronized String[] latestOrderNote(String email) {
+        User u = userByEmail(email);
+        for (int i = orders.size() - 1; i >= 0; i--)
+            if (orders.get(i).userId == u.id) return new String[]{orders.get(i).remark, String.valueOf(orders.get(i).needCutlery)};
+        return null;
+    }
 
     // =====================================================================================
     // accounts

@@ -688,8 +688,8 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
     }
 
     /**
-     * Without goCheckout, the list is simply refreshed. With goCheckout, the re-check below runs
-     * asynchronously, and the result and page switch that follow do not wait for it.
+     * Without goCheckout, the list is simply refreshed. With goCheckout, the re-check below opens
+     * the checkout page once the cart holds only available items.
      */
     fun setCallDeleteMultipleResponse(g: ResponseDeleteMultipleModel, goCheckout: Boolean) {
         if (g.success.toBoolean()) {
@@ -697,13 +697,6 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
                 getCartList()
             } else {
                 getCartListHaveItemOrNotThenCheckout()
-
-                setFragmentResult("checkoutFragmentRequestKeyFromShoppingCart",
-                    bundleOf("deliveryMethodType" to deliveryMethod))
-
-                LoginedInfoModel.updateSelectedDeliveryMethodId(deliveryMethod)
-
-                switchToAddDetailPage(CheckoutFragment())
             }
         } else {
             CustomAlertDialog.createSimpleDialog(g.message.toString(), activity!!)
