@@ -30,10 +30,14 @@ object AppDriver {
         StubServer.start(0).also { RetrofitUtils.baseUrl = it.baseUrl() }
     }
 
-    fun launch(grantLocation: Boolean = true): ActivityController<MainActivity> {
+    fun launch(grantLocation: Boolean = true, language: String? = "en"): ActivityController<MainActivity> {
         server
         // The app keeps its session in this object; a new start begins logged out.
         LoginedInfoModel.updateLoginInfo("", false, "", "")
+        // With no language chosen the app shows Chinese; the tests read it in English unless told
+        // (null leaves the stored choice as it is).
+        val app = RuntimeEnvironment.getApplication()
+        language?.let { app.getSharedPreferences(app.getString(R.string.SP_SETTING_INFO_KEY), 0).edit().putString(app.getString(R.string.SP_SETTING_LANGUAGE_KEY), it).commit() }
         if (grantLocation) {
             shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -95,6 +99,9 @@ object AppDriver {
     /** The first run up to Home: the address search opens, a place is typed, chosen and confirmed. */
     fun chooseFirstAddress(activity: MainActivity, typed: String = "Times"): HomeFragment {
         val search = waitForPage(activity, SearchAddressFragment::class.java)
+        // The page looks up where the map first stands; a confirm tapped before that answer comes
+        // is taken by it (and fails). A user is never that quick.
+        waitUntil(500) { false }
         val field = activity.getHeaderCenterEditTextWidget("dummy")
         field.setText("")
         typed.forEach { field.append(it.toString()) }

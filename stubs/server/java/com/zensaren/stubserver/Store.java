@@ -159,6 +159,13 @@ public final class Store {
         AppVersion v = seed.app_version.get("android"); v.version = version; v.update_type = updateType;
     }
 
+    /** A new notification for everyone; the list shows it first. */
+    public synchronized void addNotification(String title, String content, String time) {
+        Notice n = new Notice();
+        n.id = seed.notifications.stream().mapToInt(x -> x.id).max().orElse(0) + 1; n.title = title; n.content = content; n.time = time;
+        seed.notifications.add(n);
+    }
+
     // =====================================================================================
     // accounts
     // =====================================================================================

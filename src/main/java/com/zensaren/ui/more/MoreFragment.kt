@@ -127,6 +127,9 @@ class MoreFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFragme
     }
 
     fun setAdapter(g:ResponseGetStaticContentListModel) {
+        // An answer that comes after onDestroyView (the page passed over on the way to another
+        // menu page) finds no view to fill.
+        if (_binding == null) return
 
         // Every entry, its display_name and its id must be non-null, or this throws.
         for (i in g.data?.static_content!!){

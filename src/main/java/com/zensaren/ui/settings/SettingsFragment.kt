@@ -25,6 +25,7 @@ import com.zensaren.utility.RetrofitUtils
 import com.dorvavan.basecore.fragment.RYBaseFragment
 import com.dorvavan.basecore.listener.RyObserverSingleStatusListener
 import com.dorvavan.basecore.observer.RYEasyObserver
+import java.util.Locale
 
 class SettingsFragment: RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFragment.RYHeaderMenuBtn {
 
@@ -169,7 +170,13 @@ class SettingsFragment: RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFra
 
             val language = bundle["lang"] as String
 
-
+            // Applies the choice as HomeFragment.updateLanguage does, so the menu and the rebuilt
+            // screen show it.
+            val locale = if (language == "zh") Locale("zh", "HK") else Locale("en")
+            LoginedInfoModel.currentLanguage = language
+            Locale.setDefault(locale)
+            resources.configuration.setLocale(locale)
+            resources.updateConfiguration(resources.configuration, resources.displayMetrics)
             (activity as MainActivity).refreshMenuItemsLanguage("dummy")
 
 
