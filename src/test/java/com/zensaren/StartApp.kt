@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner
 class StartApp {
     @Test
     fun start() {
-        val activity = AppDriver.launch().get()
+        // As on a device: the language is the app's own choice on a first run.
+        val activity = AppDriver.launch(language = null).get()
         println("Backend: " + AppDriver.server.baseUrl())
         var last = ""
         // Settled once the page and its texts stay the same for a while.
