@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zensaren.model.LoginedInfoModel
 import com.zensaren.ui.address.SearchAddressFragment
 import com.zensaren.ui.home.HomeFragment
@@ -26,39 +25,28 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.zensaren.AppDriver.call
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Log in, register, forgot password, auto-login, log out and the profile, each from the start. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val pw = "Start123!"
 
-    /** Calls the stub backend as the app does, to see what it now holds. */
-    private fun api(method: String, path: String, token: String? = null, body: String? = null): Pair<Int, JsonObject> {
-        val c = URL(AppDriver.server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Content-Type", "application/json")
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        body?.let { c.doOutput = true; c.outputStream.use { o -> o.write(it.toByteArray()) } }
-        val stream = if (c.responseCode < 400) c.inputStream else c.errorStream
-        return c.responseCode to JsonParser.parseString(stream.reader().readText()).asJsonObject
-    }
 
     /** A new account of its own, for a test that changes it. */
     private fun newAccount(): String {
         val email = "user${System.nanoTime()}@example.com"
-        api("POST", "api/auth/register", body = """{"username":"New User","phone":"92220000","email":"$email","password":"$pw","receive_promote_info":0}""")
+        call("POST", "api/auth/register", body = """{"username":"New User","phone":"92220000","email":"$email","password":"$pw","receive_promote_info":0}""")
         return email
     }
 
     private fun serverToken(email: String, password: String = pw): String? =
-        api("POST", "api/auth/login", body = """{"username":"$email","password":"$password"}""").second
+        call("POST", "api/auth/login", body = """{"username":"$email","password":"$password"}""").second
             .takeIf { it["success"].asBoolean }?.getAsJsonObject("data")?.get("access_token")?.asString
 
     private fun dialogText(): String? =
@@ -116,7 +104,7 @@ class AccountTest {
         assertEquals(email, prefs(activity, R.string.SP_USER_LOGIN_INFO_KEY).getString(activity.getString(R.string.SP_USER_NAME_KEY), ""))
         // The first-run address went with the login: the server keeps it, the app forgets it.
         assertEquals("", prefs(activity, R.string.SP_SAVED_ADDRESS_INFO_KEY).getString(activity.getString(R.string.SP_SAVED_ADDRESS_FIRST_LINE_KEY), "?"))
-        val addresses = api("GET", "api/address/list?offset=0", LoginedInfoModel.bearerToken).second.getAsJsonObject("data").getAsJsonArray("addresses")
+        val addresses = call("GET", "api/address/list?offset=0", LoginedInfoModel.bearerToken).second.getAsJsonObject("data").getAsJsonArray("addresses")
         assertEquals("Times Square, 1 Matheson Street", addresses[0].asJsonObject["first_line"].asString)
     }
 
@@ -252,7 +240,7 @@ class AccountTest {
 
         submit(AppDriver.waitForPage(activity, LoginFragment::class.java).requireView(), email, pw)
         assertTrue(AppDriver.waitUntil { welcome(activity) == "Welcome, Promo Fan" })
-        val user = api("GET", "api/auth/user", LoginedInfoModel.bearerToken).second.getAsJsonObject("data").getAsJsonObject("user_info")
+        val user = call("GET", "api/auth/user", LoginedInfoModel.bearerToken).second.getAsJsonObject("data").getAsJsonObject("user_info")
         assertEquals(1, user["receive_promote_info"].asInt)
         assertEquals("93330000", user["phone"].asString)
     }
@@ -319,7 +307,7 @@ class AccountTest {
         assertEquals("Welcome", welcome(activity))
         assertTrue(nav(activity).menu.findItem(R.id.nav_login).isVisible)
         assertFalse(prefs(activity, R.string.SP_USER_LOGIN_INFO_KEY).getBoolean(activity.getString(R.string.SP_USER_LOGINED_KEY), false))
-        assertEquals(401, api("GET", "api/auth/user", token).first)
+        assertEquals(401, call("GET", "api/auth/user", token).first)
     }
 
     private fun changePassword(activity: MainActivity, current: String, new: String) {

@@ -16,7 +16,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zensaren.model.LoginedInfoModel
 import com.zensaren.ui.address.AddAddressFragment
 import com.zensaren.ui.address.AllListAddressFragment
@@ -27,13 +26,12 @@ import com.zensaren.ui.home.HomeFragment
 import com.zensaren.ui.home.ShoppingCartFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.zensaren.AppDriver.api
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** The address list, adding and editing an address, Home's address drop-down, checkout's address, the map's GPS button. */
@@ -41,15 +39,6 @@ import java.time.Duration
 class AddressTest {
     private val pw = "Addr1234!"
 
-    private fun api(method: String, path: String, token: String? = null, body: String? = null): JsonObject {
-        val c = URL(AppDriver.server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Content-Type", "application/json")
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        body?.let { c.doOutput = true; c.outputStream.use { o -> o.write(it.toByteArray()) } }
-        val stream = if (c.responseCode < 400) c.inputStream else c.errorStream
-        return JsonParser.parseString(stream.reader().readText()).asJsonObject
-    }
 
     /** The addresses the server holds for the logged-in user (the first page). */
     private fun serverAddresses(): JsonArray =

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.fragment.app.Fragment
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.zensaren.model.LoginedInfoModel
 import com.zensaren.ui.address.SearchAddressFragment
 import com.zensaren.ui.home.HomeFragment
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Starts the app as it starts on a device: the stub backend on a free port of this machine, then
@@ -55,6 +59,19 @@ object AppDriver {
         }
         return false
     }
+
+    /** Calls the stub backend as the app does (JSON, the given token), to see or set what it holds: the HTTP code and the answer. */
+    fun call(method: String, path: String, token: String? = null, body: String? = null): Pair<Int, JsonObject> {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Content-Type", "application/json")
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        body?.let { c.doOutput = true; c.outputStream.use { o -> o.write(it.toByteArray()) } }
+        val stream = if (c.responseCode < 400) c.inputStream else c.errorStream
+        return c.responseCode to JsonParser.parseString(stream.reader().readText()).asJsonObject
+    }
+
+    fun api(method: String, path: String, token: String? = null, body: String? = null): JsonObject = call(method, path, token, body).second
 
     /** Waits until no call to the backend has been running for a moment. */
     fun waitForQuiet() {

@@ -338,9 +338,5 @@ class BrowseTest {
         "{\"set_info\":{\"id\":\"8\",\"menu_id\":\"3\",\"sub_set\":[{\"id\":\"1\",\"options\":[\"3\"]}]},\"quantity\":1,\"restaurant_id\":2,\"remark\":\"\"}").asJsonObject
 
     /** What the server's cart holds for the logged-in user. */
-    private fun serverCart(): JsonObject {
-        val c = java.net.URL(AppDriver.server.baseUrl() + "api/shopping-cart/list").openConnection() as java.net.HttpURLConnection
-        c.setRequestProperty("Authorization", "Bearer " + LoginedInfoModel.bearerToken)
-        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject.getAsJsonObject("data")
-    }
+    private fun serverCart(): JsonObject = AppDriver.api("GET", "api/shopping-cart/list", LoginedInfoModel.bearerToken).getAsJsonObject("data")
 }

@@ -35,8 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** Cart, checkout, coupons, My orders, order tracking and the Stripe sample client. */
@@ -342,14 +340,7 @@ class OrdersTest {
         return activity
     }
 
-    private fun api(method: String, path: String, body: String? = null): JsonObject {
-        val c = URL(AppDriver.server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Content-Type", "application/json")
-        c.setRequestProperty("Authorization", "Bearer " + LoginedInfoModel.bearerToken)
-        body?.let { c.doOutput = true; c.outputStream.use { o -> o.write(it.toByteArray()) } }
-        return JsonParser.parseString((if (c.responseCode < 400) c.inputStream else c.errorStream).reader().readText()).asJsonObject
-    }
+    private fun api(method: String, path: String, body: String? = null) = AppDriver.api(method, path, LoginedInfoModel.bearerToken, body)
 
     private fun addToCart(set: Int, restaurant: Int, quantity: Int = 1, options: String = "") =
         api("POST", "api/shopping-cart/add", """{"set_info":{"id":$set,"sub_set":[$options]},"quantity":$quantity,"restaurant_id":$restaurant,"remark":""}""")

@@ -15,7 +15,6 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zensaren.delaynomore_rider_android.ui.map.MapFragment
 import com.zensaren.delaynomorerestaurant.ui.help_center.DataPolicyFragment
 import com.zensaren.delaynomorerestaurant.ui.help_center.HelpCenterDetailFragment
@@ -32,27 +31,18 @@ import com.zensaren.ui.settings.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.zensaren.AppDriver.api
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Settings (language, receive settings), More, Help center, notifications and the other drawer pages. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val pw = "Start123!"
 
-    private fun api(method: String, path: String, token: String? = null, body: String? = null): JsonObject {
-        val c = URL(AppDriver.server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Content-Type", "application/json")
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        body?.let { c.doOutput = true; c.outputStream.use { o -> o.write(it.toByteArray()) } }
-        return JsonParser.parseString((if (c.responseCode < 400) c.inputStream else c.errorStream).reader().readText()).asJsonObject
-    }
 
     /** The app started, the first address chosen, and a new account of its own logged in. */
     private fun startLoggedIn(): MainActivity {
