@@ -1,15 +1,6 @@
 package com.zensaren.api.ResponseModel
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * Same keys as ResponseCheckOutDeliveryDetailModel; fee and time stay raw text.
+ * The cart list's delivery detail has the same keys as checkout's.
  */
-class ResponseGetCartListDeliveryDetailModel(
-    @SerializedName("delivery_name")
-    var delivery_name: String? = null,
-    @SerializedName("delivery_fee")
-    var delivery_fee: String? = null,
-    @SerializedName("delivery_time")
-    var delivery_time: String? = null
-)
+typealias ResponseGetCartListDeliveryDetailModel = ResponseCheckOutDeliveryDetailModel

@@ -1,17 +1,6 @@
 package com.zensaren.api.ResponseModel
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * Same keys as ResponseRestaurantSetModel; price is text.
+ * A set in the restaurant detail's menu has the same keys as ResponseRestaurantSetModel.
  */
-class ResponseGetRestaurantDetailSetModel(
-    @SerializedName("id")
-    var id: Int? = null,
-    @SerializedName("name")
-    var name: String? = null,
-    @SerializedName("price")
-    var price: String? = null,
-    @SerializedName("current_count")
-    var current_count: Int? = null
-)
+typealias ResponseGetRestaurantDetailSetModel = ResponseRestaurantSetModel
