@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.dorvavan.basecore.fragment.RYBaseFragment
 import com.dorvavan.easypermission.RYEasyPermission
 import com.google.android.material.navigation.NavigationView
+import com.squareup.picasso.Picasso
 import com.stripe.android.googlepaylauncher.GooglePayEnvironment
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 import com.zensaren.databinding.ContentMainBinding
@@ -83,6 +84,8 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
         setContentView(R.layout.activity_main)
         LoginedInfoModel.setActivityInstance(this)
         APIHelper.setApplicationContext(applicationContext)
+        // Picasso starts from its provider; where the host has not run it, the app sets Picasso up once.
+        try { Picasso.get() } catch (e: IllegalStateException) { Picasso.setSingletonInstance(Picasso.Builder(applicationContext).build()) }
 
         drawerLayout = findViewById(R.id.drawer_layout)
         navView = findViewById(R.id.nav_view)

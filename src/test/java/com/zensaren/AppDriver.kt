@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.fragment.app.Fragment
@@ -92,6 +93,9 @@ object AppDriver {
     }
 
     fun screenTexts(activity: MainActivity): List<String> = texts(activity.window.decorView)
+
+    /** Waits until the image shows a picture (its placeholder is only the background). */
+    fun showsPicture(image: ImageView): Boolean = waitUntil { (image.drawable?.intrinsicWidth ?: 0) > 0 }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 

@@ -114,6 +114,7 @@ class BrowseTest {
         assertTrue(AppDriver.screenTexts(activity).containsAll(listOf("Cantonese", "15 - 30mins", "$40 - 90", "11:00 - 22:00",
             "88 Lockhart Road, Wan Chai", "Wonton Noodle Soup", "HK$ 40.00", "Bottled Water")))
         assertEquals(listOf("Set Meals", "Sides and Drinks"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue(AppDriver.showsPicture(view.findViewById(R.id.iv_restaurant)))
 
         // A tab scrolls to its section; scrolling into a section selects its tab.
         val scroll = view.findViewById<NestedScrollView>(R.id.scrollView)
@@ -132,6 +133,7 @@ class BrowseTest {
         AppDriver.chooseFirstAddress(activity)
         logInNewAccount(activity)
         val meal = openSetMeal(activity, "Wan Chai Noodle Bar", "Wonton Noodle Soup")
+        assertTrue(AppDriver.showsPicture(meal.findViewById(R.id.iv_restaurant)))
         val screen = activity.window.decorView
         tapText(screen, "Iced milk tea")
         tapText(screen, "Extra egg")

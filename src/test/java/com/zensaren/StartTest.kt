@@ -3,6 +3,7 @@ package com.zensaren
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.DialogInterface
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.zensaren.repository.Constant
@@ -68,6 +69,10 @@ class StartTest {
         val texts = AppDriver.screenTexts(activity)
         assertTrue(texts.indexOf("Sakura Sushi") in 0 until texts.indexOf("Wan Chai Noodle Bar"))
         assertTrue(texts.containsAll(listOf("Cantonese", "Japanese", activity.getString(R.string.footer_tab_home), activity.getString(R.string.footer_tab_cart))))
+        // The header's drop-down shows the chosen address; banners and category pictures come from the server.
+        assertEquals("Times Square, 1 Matheson Street", activity.findViewById<TextView>(R.id.tvHeaderCenterDropDownText).text.toString())
+        assertTrue(AppDriver.showsPicture(restaurants.getChildAt(0).findViewById(R.id.iv_restaurant)))
+        assertTrue(AppDriver.showsPicture(home.requireView().findViewById<RecyclerView>(R.id.rv_category_list).getChildAt(0).findViewById(R.id.iv_food)))
     }
 
     @Test

@@ -624,6 +624,7 @@ class SearchAddressFragment : RYBaseFragment()
                         putString(getString(R.string.SP_SAVED_ADDRESS_LONGITUDE_KEY), "" + addressLongitude)
                         apply()
                     }
+                    LoginedInfoModel.address = adr.getString("first_line")
                     switchToDetailPage(HomeFragment())
                 }else{
                     isButtonClick = false
