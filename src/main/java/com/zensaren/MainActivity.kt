@@ -183,15 +183,17 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
         switchRootFragment(Constant.FRAGMENT_TYPE_SHOPPING_CART_FRAGMENT)
     }
 
+    // The transactions allow reordering, so that the pages popped on the way to the root, with
+    // the root's new page, are done together and none of them is made again on the way.
     override fun switchRootFragment(fragmentType: Int) {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        supportFragmentManager.beginTransaction()
+        supportFragmentManager.beginTransaction().setReorderingAllowed(true)
             .replace(R.id.flBodyFragmentContent, createPage(fragmentType))
             .commit()
     }
 
     override fun switchToDetailPage(fragment: Fragment) {
-        supportFragmentManager.beginTransaction()
+        supportFragmentManager.beginTransaction().setReorderingAllowed(true)
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             .replace(R.id.flBodyFragmentContent, fragment)
             .addToBackStack(null)
@@ -199,7 +201,7 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
     }
 
     override fun switchToAddDetailPage(fragment: Fragment) {
-        val transaction = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction().setReorderingAllowed(true)
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         getNowDisplayFragment()?.takeIf { it !== fragment }?.let { transaction.hide(it) }
         transaction.add(R.id.flBodyFragmentContent, fragment)

@@ -20,10 +20,12 @@ import com.zensaren.model.LoginedInfoModel
 import com.zensaren.ui.address.AddAddressFragment
 import com.zensaren.ui.address.AllListAddressFragment
 import com.zensaren.ui.address.SearchAddressFragment
+import com.zensaren.ui.coupon.CouponFragment
 import com.zensaren.ui.home.AddAddressDialogFragment
 import com.zensaren.ui.home.CheckoutFragment
 import com.zensaren.ui.home.HomeFragment
 import com.zensaren.ui.home.ShoppingCartFragment
+import com.zensaren.ui.order.MyOrderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.zensaren.AppDriver.api
@@ -175,6 +177,13 @@ class AddressTest {
     @Test
     fun anEditedAddressIsSavedOnTheServerAndShownInTheList() {
         val activity = startLoggedIn()
+        val menu = activity.findViewById<NavigationView>(R.id.nav_view).menu
+        // My Orders and Coupons are visited on the way (each shows what it asked for).
+        for ((item, page) in listOf(R.id.nav_my_order to MyOrderFragment::class.java, R.id.nav_coupon to CouponFragment::class.java)) {
+            menu.performIdentifierAction(item, 0)
+            AppDriver.waitForPage(activity, page)
+            AppDriver.waitForQuiet()
+        }
         tap(openList(activity), 0, R.id.tv_edit)
         form(activity).run {
             type(R.id.et_floor_and_unit, "15/F")
@@ -187,6 +196,13 @@ class AddressTest {
         assertTrue(AppDriver.waitUntil { rowTexts(list).firstOrNull()?.getOrNull(1) == "15/F, Times Square, 1 Matheson Street, Causeway Bay, Hong Kong" })
         val saved = serverAddresses()[0].asJsonObject
         assertEquals(listOf("15/F", "Leave at the door"), listOf(saved["floor"].asString, saved["note"].asString))
+
+        // Home from the side menu: the pages left behind are not made again on the way.
+        AppDriver.waitForQuiet()
+        menu.performIdentifierAction(R.id.nav_home, 0)
+        AppDriver.waitForPage(activity, HomeFragment::class.java)
+        AppDriver.waitForQuiet()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is AllListAddressFragment })
     }
 
     @Test

@@ -143,9 +143,9 @@ class SettingsTest {
         for ((item, title, html) in pages) {
             open(activity, item)
             val more = item == R.id.nav_more
-            val list = AppDriver.waitForPage(activity, if (more) MoreFragment::class.java else HelpCenterFragment::class.java)
-                .requireView().findViewById<RecyclerView>(R.id.rv_help_center_info_list)
-            assertTrue(AppDriver.waitUntil { list.childCount > 0 })
+            fun list() = AppDriver.waitForPage(activity, if (more) MoreFragment::class.java else HelpCenterFragment::class.java)
+                .requireView().findViewById<RecyclerView>(R.id.rv_help_center_info_list).also { assertTrue(AppDriver.waitUntil { it.childCount > 0 }) }
+            val list = list()
             val rows = AppDriver.texts(list)
             if (more) assertEquals(listOf("Terms and Conditions", "Privacy Policy", "About Us"), rows)
             else assertEquals(listOf("How do I place an order?", "Rider or walker delivery?", "What is a penalty ticket?", "Contact us"), rows)
@@ -154,6 +154,9 @@ class SettingsTest {
             val web = page.findViewById<WebView>(R.id.webview)
             assertTrue(AppDriver.waitUntil { shadowOf(web).lastLoadData?.data?.contains(html) == true })
             assertEquals(title, activity.findViewById<TextView>(R.id.tvHeaderTitle).text.toString())
+            // Back on the list, each row shows once.
+            activity.findViewById<View>(R.id.ivHeaderLeftBtn).performClick()
+            assertEquals(rows, AppDriver.texts(list()))
         }
     }
 

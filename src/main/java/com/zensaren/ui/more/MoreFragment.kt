@@ -131,6 +131,9 @@ class MoreFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFragme
         // menu page) finds no view to fill.
         if (_binding == null) return
 
+        // The lists are filled anew each time the page's view is made.
+        helpCenterInfo.clear()
+        helpCenterInfoId.clear()
         // Every entry, its display_name and its id must be non-null, or this throws.
         for (i in g.data?.static_content!!){
             Log.d("TTAGMMMM4", i?.display_name!!)

@@ -140,7 +140,9 @@ class HelpCenterFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
 
     fun setAdapter(g: ResponseGetStaticContentListModel) {
 
-        // The entries are only ever appended here; nothing in this class clears either list.
+        // The lists are filled anew each time the page's view is made.
+        helpCenterInfo.clear()
+        helpCenterInfoId.clear()
         for (i in g.data?.static_content?.indices!!) {
             Log.d("TTAGMMMM4", g.data?.static_content?.get(i)?.display_name!!)
             // display_name and id are added together so both lists keep the same length and order.
