@@ -109,31 +109,30 @@ class LoginActivity : AppCompatActivity() {
                         Context.MODE_PRIVATE
                     )
                     if (sharedPref != null) {
-                        with(sharedPref.edit()) {
-                            putString(
-                                this@LoginActivity.getString(R.string.SP_USER_NAME_KEY),
-                                binding.etMail.text.toString()
-                            )
-                            putString(
-                                this@LoginActivity.getString(R.string.SP_USER_PASSWORD_KEY),
-                                binding.etPassword.text.toString()
-                            )
-                            putBoolean(this@LoginActivity.getString(R.string.SP_USER_LOGINED_KEY), true)
-                            apply()
-                        }
-                        //Update Info to LoginedInfoModel
-                        LoginedInfoModel.updateLoginInfo(
-                            tokenString?.asString.toString(),
-                            true,
-                            dataObj?.get("username")?.asString.toString(),
-                            dataObj?.get("address")?.asString.toString(),
-                        )
                         val status: Boolean = obj?.get("success").toString().toBoolean()
 
 
 
                         if (status) {
-
+                            with(sharedPref.edit()) {
+                                putString(
+                                    this@LoginActivity.getString(R.string.SP_USER_NAME_KEY),
+                                    binding.etMail.text.toString()
+                                )
+                                putString(
+                                    this@LoginActivity.getString(R.string.SP_USER_PASSWORD_KEY),
+                                    binding.etPassword.text.toString()
+                                )
+                                putBoolean(this@LoginActivity.getString(R.string.SP_USER_LOGINED_KEY), true)
+                                apply()
+                            }
+                            //Update Info to LoginedInfoModel
+                            LoginedInfoModel.updateLoginInfo(
+                                tokenString?.asString.toString(),
+                                true,
+                                dataObj?.get("username")?.asString.toString(),
+                                dataObj?.get("address")?.asString.toString(),
+                            )
                             if(SavedPreviousNavigateRouteName.savedPreviousNavigateRouteName != "RESTAURANT_SET_MEAL_DETAIL_FRAGMENT"){
                                 SavedPreviousNavigateRouteName.updateModel("")
                                 //Intent to MainActivity
@@ -144,7 +143,7 @@ class LoginActivity : AppCompatActivity() {
                                 finish()
                             }
                         } else {
-                            CustomAlertDialog.createSimpleDialog(obj?.get("message").toString(), mActivity)
+                            CustomAlertDialog.createSimpleDialog(obj?.get("message")?.asString.toString(), mActivity)
 
                         }
 

@@ -104,7 +104,7 @@ class RegisterAccountActivity : AppCompatActivity() {
                         postData(email, password, this@RegisterAccountActivity)
                     } else {
                         //fail
-                        CustomAlertDialog.createSimpleDialog(responseBody?.get("message").toString(),mActivity)
+                        CustomAlertDialog.createSimpleDialog(responseBody?.get("message")?.asString.toString(),mActivity)
                     }
                 }
             }
@@ -137,20 +137,20 @@ class RegisterAccountActivity : AppCompatActivity() {
 
                     val sharedPref = getSharedPreferences(getString(R.string.SP_USER_LOGIN_INFO_KEY),
                         MODE_PRIVATE) ?: return
-                    with (sharedPref.edit()) {
-                        putString(getString(R.string.SP_USER_NAME_KEY), mail)
-                        putString(getString(R.string.SP_USER_PASSWORD_KEY), password)
-                        putBoolean(getString(R.string.SP_USER_LOGINED_KEY), true)
-                        apply()
-                    }
-                    LoginedInfoModel.updateLoginInfo(
-                        accessToken?.asString.toString(),
-                        true,
-                        data?.get("username")?.asString.toString(),
-                        data?.get("address")?.asString.toString()
-                    )
 
                     if (responseBody?.get("success").toString().toBoolean()) {
+                        with (sharedPref.edit()) {
+                            putString(getString(R.string.SP_USER_NAME_KEY), mail)
+                            putString(getString(R.string.SP_USER_PASSWORD_KEY), password)
+                            putBoolean(getString(R.string.SP_USER_LOGINED_KEY), true)
+                            apply()
+                        }
+                        LoginedInfoModel.updateLoginInfo(
+                            accessToken?.asString.toString(),
+                            true,
+                            data?.get("username")?.asString.toString(),
+                            data?.get("address")?.asString.toString()
+                        )
                         var intent: Intent
 
                         //success
@@ -168,7 +168,7 @@ class RegisterAccountActivity : AppCompatActivity() {
                     } else {
                         //fail
                         //show dialog
-                        CustomAlertDialog.createSimpleDialog(responseBody?.get("message").toString(),mActivity)
+                        CustomAlertDialog.createSimpleDialog(responseBody?.get("message")?.asString.toString(),mActivity)
                     }
                 }
             }

@@ -265,6 +265,13 @@ class AccountTest {
         AppDriver.server
         LoginedInfoModel.updateLoginInfo("", false, "", "")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val saved = login.getSharedPreferences(login.getString(R.string.SP_USER_LOGIN_INFO_KEY), Context.MODE_PRIVATE)
+        // A refusal shows the server's message and saves nothing.
+        submit(login.window.decorView, "demo@example.com", "Wrong123!")
+        expectDialog("The e-mail or password is incorrect.")
+        closeDialog()
+        assertEquals(listOf("", false), listOf(LoginedInfoModel.bearerToken, saved.getBoolean(login.getString(R.string.SP_USER_LOGINED_KEY), false)))
+        assertNull(shadowOf(login).peekNextStartedActivity())
         submit(login.window.decorView, "demo@example.com", "Demo1234!")
         assertTrue(AppDriver.waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name })
         assertEquals("Demo User", LoginedInfoModel.userName)
@@ -274,6 +281,10 @@ class AccountTest {
         val next: Intent = shadowOf(login).nextStartedActivity
         assertEquals(RegisterAccountActivity::class.java.name, next.component?.className)
         val register = Robolectric.buildActivity(RegisterAccountActivity::class.java, next).setup().get()
+        fillRegister(register.window.decorView, "demo@example.com")
+        register.findViewById<View>(R.id.btn_sign_up).performClick()
+        expectDialog("The e-mail has already been taken.")
+        closeDialog()
         val email = "act${System.nanoTime()}@example.com"
         fillRegister(register.window.decorView, email)
         register.findViewById<View>(R.id.btn_sign_up).performClick()

@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /**
  * Starts the app as it starts on a device: the stub backend on a free port of this machine, then
@@ -94,8 +95,9 @@ object AppDriver {
 
     fun screenTexts(activity: MainActivity): List<String> = texts(activity.window.decorView)
 
-    /** Waits until the image shows a picture (its placeholder is only the background). */
-    fun showsPicture(image: ImageView): Boolean = waitUntil { (image.drawable?.intrinsicWidth ?: 0) > 0 }
+    /** Waits until the image shows a picture (its placeholder is only the background); Picasso hands on its results after a moment. */
+    fun showsPicture(image: ImageView): Boolean =
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); (image.drawable?.intrinsicWidth ?: 0) > 0 }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 

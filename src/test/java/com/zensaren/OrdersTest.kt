@@ -170,8 +170,13 @@ class OrdersTest {
             val yellow = activity.getDrawable(R.drawable.custom_button_yellow_radius_5dp)!!.constantState
             assertTrue(listOf(R.id.view_option_one, R.id.view_option_two, R.id.view_option_three, R.id.view_option_four)
                 .all { view.findViewById<View>(it).background.constantState == yellow })
+            // Later polls leave one marker of each kind, the rider's at its latest position.
+            repeat(2) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LoginedInfoModel.timeToRefreshAPISec.toLong()))
+                AppDriver.waitForQuiet()
+            }
+            assertEquals(listOf("Home location", "Restaurant location", "Rider location"), mapOf(tracker).markers.map { it.title })
             val rider = mapOf(tracker).markers.last()
-            assertEquals("Rider location", rider.title)
             assertEquals(22.2783, rider.position.latitude, 1e-6)
             assertEquals(22.2783, mapOf(tracker).cameraPosition.target.latitude, 1e-6)
 

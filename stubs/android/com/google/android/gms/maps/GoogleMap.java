@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Maps SDK's GoogleMap (the real SDK needs Google Play services, which
  * this machine cannot run). It draws nothing; it keeps what the app gives it: the camera position,
- * the added markers, the UI settings and the camera listeners.
+ * the added markers (until clear), the UI settings and the camera listeners.
  *
  * Moving the camera (moveCamera or animateCamera) sets the new position at once and then, as the
  * real map does after a camera change, posts one task to the main looper that calls the camera
@@ -57,6 +57,11 @@ public class GoogleMap {
         Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
+    }
+
+    /** Removes every marker. */
+    public void clear() {
+        markers.clear();
     }
 
     public void moveCamera(CameraUpdate update) {

@@ -358,6 +358,8 @@ class OrderTrackerFragment: RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBas
         val restaurant = LatLng(restaurantLatitude, restaurantLongitude)
         val rider = LatLng(riderLatitude, riderLongitude)
 
+        // Each poll draws the markers anew, so the rider's old positions do not stay.
+        mMap.clear()
         // Each icon is decoded from its drawable and scaled to 86 x 110 px without filtering.
         mMap.addMarker(
             MarkerOptions()
