@@ -253,7 +253,7 @@ class LandingFragment : RYBaseFragment(),RYBaseFragment.RYBaseHeader,RYBaseFragm
     fun setAppSettingResponse(response: ResponseAppSettingModel){
 
         // Throws if data or time_of_refresh_api is missing, so navigation below doesn't happen.
-        LoginedInfoModel.updateTimeToRefreshAPI = response.data?.time_of_refresh_api!!
+        LoginedInfoModel.setUpdateTimeToRefreshAPI(response.data?.time_of_refresh_api!!)
         // The result is set before switching, so the home fragment receives comeFrom "landing"
         // under this request key.
         this.setFragmentResult("homeFragmentRequestKeyFromLanding", bundleOf("comeFrom" to "landing"))

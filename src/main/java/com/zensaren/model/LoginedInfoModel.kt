@@ -28,9 +28,6 @@ object LoginedInfoModel {
     var userCurrentLat : String = "0.0"
     var userCurrentLong : String = "0.0"
     var isRefresh = false
-    var refresh: Boolean
-        get() = isRefresh
-        @JvmName("setRefreshAlias") set(value) { isRefresh = value }
     var selectedDeliveryMethodId : Int = -1
     var fcmToken : String = ""
     var userSelectedRestaurantId : Int = -1
@@ -42,8 +39,7 @@ object LoginedInfoModel {
     var selectedLocationListId : ArrayList<Int> = ArrayList()
     var selectedLocationListName : ArrayList<String> = ArrayList()
 
-    @JvmField var address : String = ""
-    fun setAddress(address : String){ this.address = address }
+    var address : String = ""
     var userCurrentSelectRestaurantModel: ResponseGetRestaurantDetailRestaurantInfoModel? = null
 
     /**
@@ -51,8 +47,6 @@ object LoginedInfoModel {
      * stored through the setter.
      */
     var activityComp : Activity? = null
-    val activityInstance : Activity?
-        @JvmName("activityInstance") get() = activityComp
 
     var isRestaurantShowInt : Int = 1
 
@@ -63,22 +57,15 @@ object LoginedInfoModel {
     //第一笔订单折扣
     var firstUseCoupon : Boolean = false
     fun setFirstUseCouponBool(bool : Boolean){this.firstUseCoupon = bool}
-    var firstUseCouponBool : Boolean
-        get() = firstUseCoupon
-        @JvmName("setFirstUseCouponBoolAlias") set(value) = setFirstUseCouponBool(value)
 
     //优惠券折扣
     var useCouponId : Int = -1
     fun setUseCouponIdInt(useCouponId : Int){
         this.useCouponId = useCouponId
     }
-    var useCouponIdInt : Int
-        get() = useCouponId
-        @JvmName("setUseCouponIdIntAlias") set(value) = setUseCouponIdInt(value)
 
     //是否使用惩罚奖励
-    @JvmField var isUsingPenaltyTicket: Int = 0
-    fun isUsingPenaltyTicket(): Int = isUsingPenaltyTicket
+    var isUsingPenaltyTicket: Int = 0
     fun setIsUsingPenaltyTicket(isUsingPenaltyTicket: Int){
         this.isUsingPenaltyTicket = isUsingPenaltyTicket
     }
@@ -101,9 +88,6 @@ object LoginedInfoModel {
     //判断判断walker是否已达到上限
     var over_select_walker_limit = false
     fun setOverSelectWalkerLimit(bool: Boolean){ this.over_select_walker_limit = bool}
-    var overSelectWalkerLimit: Boolean
-        get() = over_select_walker_limit
-        @JvmName("setOverSelectWalkerLimitAlias") set(value) = setOverSelectWalkerLimit(value)
 
     /**
      * This is a number of seconds, 10 by default.
@@ -114,9 +98,6 @@ object LoginedInfoModel {
         // previous value is then kept.
         this.timeToRefreshAPISec = Integer.parseInt(timeSec)
     }
-    var updateTimeToRefreshAPI: String
-        get() = timeToRefreshAPISec.toString()
-        @JvmName("setUpdateTimeToRefreshAPIAlias") set(value) = setUpdateTimeToRefreshAPI(value)
 
     //update selected location id
     fun addSelectedLocationId(id : Int){

@@ -40,7 +40,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         remoteMessage.notification?.let {
             Log.d(TAG, "Message Notification Body: ${it.body}")
 
-            LoginedInfoModel.activityInstance?.runOnUiThread {
+            LoginedInfoModel.activityComp?.runOnUiThread {
             }
 
             sendNotification(it.body!!, it.title!!)

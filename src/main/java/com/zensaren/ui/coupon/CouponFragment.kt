@@ -402,7 +402,7 @@ class CouponFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFrag
 
         if(!isComeFromMenu) {
             LoginedInfoModel.setUseCouponIdInt(couponListAdapter.getCouponId(position))
-            if (LoginedInfoModel.isUsingPenaltyTicket() == 0) {
+            if (LoginedInfoModel.isUsingPenaltyTicket == 0) {
                 LoginedInfoModel.setFirstUseCouponBool(true)
             } else {
                 LoginedInfoModel.setFirstUseCouponBool(false)

@@ -620,7 +620,7 @@ class AddAddressDialogFragment : AppCompatDialogFragment(),OnMapReadyCallback,Ad
 
         if (g.success.toBoolean()) {
             // selectedPosition indexes the same accumulated array that the adapter was built from.
-            LoginedInfoModel.setAddress(addressModelObject[selectedPosition].full_address!!)
+            LoginedInfoModel.address = addressModelObject[selectedPosition].full_address!!
         }
 
         // The home screen receives this result under its own request key, with

@@ -267,7 +267,7 @@ class HomeFragment : RYBaseFragment(), ExploreCategoryAdapter.ItemClickListener,
         setFragmentResultListener("restaurantDetailFragmentFromRestaurantDetailPageRefreshHome") { _, bundle ->
             Log.d("TTAGMM", "HITTTT")
             _binding?.etSearchRestaurantHome?.clearFocus()
-            LoginedInfoModel.refresh = false
+            LoginedInfoModel.isRefresh = false
         }
 
             // A logged-in user with no saved address is sent straight to address search. The

@@ -179,8 +179,8 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
         // Each time the cart view is created, the penalty-ticket and coupon selections on the
         // shared login model go back to these values.
         LoginedInfoModel.isUsingPenaltyTicket = 0
-        LoginedInfoModel.useCouponIdInt = -1
-        LoginedInfoModel.firstUseCouponBool = false
+        LoginedInfoModel.setUseCouponIdInt(-1)
+        LoginedInfoModel.setFirstUseCouponBool(false)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -433,14 +433,14 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
                 // Over the walker limit, option one is forced (deliveryMethod 1). Option two is
                 // made visible only in the else branch.
                 if (g.data?.over_select_walker_limit!!) {
-                    LoginedInfoModel.overSelectWalkerLimit = (true)
+                    LoginedInfoModel.setOverSelectWalkerLimit(true)
                     binding.ivDeliveryMethodOptionOne.setImageResource(R.drawable.icon_delivery_method_rider_selected)
                     binding.ivDeliveryMethodOptionTwo.setImageResource(R.drawable.icon_delivery_method_walker_unselect)
                     binding.tvDeliveryMethodOptionOne.setTextColor(Color.parseColor("#000000"))
                     binding.tvDeliveryMethodOptionTwo.setTextColor(Color.parseColor("#858585"))
                     deliveryMethod = 1
                 } else {
-                    LoginedInfoModel.overSelectWalkerLimit = (false)
+                    LoginedInfoModel.setOverSelectWalkerLimit(false)
                     binding.llDeliveryMethodOptionTwo.visibility = View.VISIBLE
                     binding.viewDeliveryMethodSeparateLine.visibility = View.VISIBLE
                 }
