@@ -34,8 +34,10 @@ import com.zensaren.repository.APIHelper
 import com.zensaren.repository.Constant
 import com.zensaren.repository.RemoteRepository
 import com.zensaren.ui.address.AllListAddressFragment
+import com.zensaren.ui.address.SearchAddressFragment
 import com.zensaren.ui.coupon.CouponFragment
 import com.zensaren.ui.home.HomeFragment
+import com.zensaren.ui.home.RestaurantDetailFragment
 import com.zensaren.ui.home.ShoppingCartFragment
 import com.zensaren.ui.invite_friends.InviteFriendsFragment
 import com.zensaren.ui.more.MoreFragment
@@ -220,32 +222,29 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
     ) {
         // A page that is not the one showing, such as one hidden under another, leaves the header.
         if (getNowDisplayFragment().let { it != null && it !== page }) return
-        fun View.show(visible: Boolean) {
-            visibility = if (visible) View.VISIBLE else View.GONE
-        }
-        contentMain.flHeaderView.show(header.isShowHeaderView())
-        contentMain.llFooterTabBar.show(menuBtn.isShowMenuBtn())
-        findViewById<View>(R.id.ivHeaderMenuBtn).show(menuBtn.isShowMenuBtn())
+        contentMain.flHeaderView.visibility = if (header.isShowHeaderView()) View.VISIBLE else View.GONE
+        contentMain.llFooterTabBar.visibility = if (menuBtn.isShowMenuBtn()) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.ivHeaderMenuBtn).visibility = if (menuBtn.isShowMenuBtn()) View.VISIBLE else View.GONE
 
-        contentMain.ivHeaderLeftBtn.show(header.isShowLeftBtn())
+        contentMain.ivHeaderLeftBtn.visibility = if (header.isShowLeftBtn()) View.VISIBLE else View.GONE
         contentMain.ivHeaderLeftBtn.setImageResource(header.setLeftBtnImage() ?: R.drawable.icon_previous)
 
         val searchEditText = getHeaderCenterEditTextWidget("dummy")
         val dropDown = findViewById<View>(R.id.llHeaderCenterDropDown)
-        searchEditText.show(header.isShowCenterSearchEditText())
-        dropDown.show(header.isShowCenterDropDownFrame())
+        searchEditText.visibility = if (header.isShowCenterSearchEditText()) View.VISIBLE else View.GONE
+        dropDown.visibility = if (header.isShowCenterDropDownFrame()) View.VISIBLE else View.GONE
         dropDown.setOnClickListener(header.isShowCenterMainDownImage())
         findViewById<TextView>(R.id.tvHeaderCenterDropDownText).text = header.setHeaderTitle()
-        contentMain.tvHeaderTitle.show(!header.isShowCenterSearchEditText() && !header.isShowCenterDropDownFrame())
+        contentMain.tvHeaderTitle.visibility = if (!header.isShowCenterSearchEditText() && !header.isShowCenterDropDownFrame()) View.VISIBLE else View.GONE
         contentMain.tvHeaderTitle.text = header.setHeaderTitle()
 
-        contentMain.ivHeaderRightBtn.show(header.isShowRightBtn())
+        contentMain.ivHeaderRightBtn.visibility = if (header.isShowRightBtn()) View.VISIBLE else View.GONE
         header.setRightBtnImage()?.let { contentMain.ivHeaderRightBtn.setImageResource(it) }
         contentMain.ivHeaderRightBtn.setOnClickListener(header.setRightBtnOnClick())
         if (!header.isShowRightBtn()) getHeaderRightCountBtnTextViewWidget("dummy").visibility = View.GONE
         // Only the coupon page has a text button in the header: it opens the redeem dialog.
         val rightText = findViewById<TextView>(R.id.tvHeaderRightText)
-        rightText.show(page.getFragmentType() == Constant.FRAGMENT_TYPE_COUPON_FRAGMENT)
+        rightText.visibility = if (page.getFragmentType() == Constant.FRAGMENT_TYPE_COUPON_FRAGMENT) View.VISIBLE else View.GONE
         rightText.setOnClickListener(header.setRightTextViewTitle())
     }
 
@@ -362,11 +361,11 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
         }
         val page = getNowDisplayFragment()
         // The first address must be chosen: that search page cannot be left with back.
-        if (page is com.zensaren.ui.address.SearchAddressFragment && page.disableBackPress) return
+        if (page is SearchAddressFragment && page.disableBackPress) return
         if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStackImmediate()
             (getNowDisplayFragment() as? HomeFragment)?.refreshHeader("dummy")
-            (getNowDisplayFragment() as? com.zensaren.ui.home.RestaurantDetailFragment)?.getShoppingCartCount()
+            (getNowDisplayFragment() as? RestaurantDetailFragment)?.getShoppingCartCount()
         } else {
             super.onBackPressed()
         }
