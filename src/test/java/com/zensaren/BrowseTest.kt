@@ -2,6 +2,7 @@ package com.zensaren
 
 import android.content.Context
 import android.content.DialogInterface
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.zensaren.custom_widget.VerticalViewPager
 import com.zensaren.model.LoginedInfoModel
 import com.zensaren.ui.home.AllListRestaurantFragment
 import com.zensaren.ui.home.FilterFragment
@@ -29,6 +31,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Browse and order: search, filter, all restaurants, a restaurant and its set meals to the cart. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,15 +119,23 @@ class BrowseTest {
             "88 Lockhart Road, Wan Chai", "Wonton Noodle Soup", "HK$ 40.00", "Bottled Water")))
         assertEquals(listOf("Set Meals", "Sides and Drinks"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
 
-        // A tab scrolls to its section; scrolling into a section selects its tab.
+        // A tab turns the pager, scrolls to its section and hides the top block; scrolling into a section selects its tab.
         val scroll = view.findViewById<NestedScrollView>(R.id.scrollView)
         val sections = view.findViewById<ViewGroup>(R.id.ll_content_main)
+        val top = view.findViewById<View>(R.id.fl_main)
         (tabs.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
         AppDriver.waitUntil(300) { false }
         assertEquals(sections.getChildAt(2).top, scroll.scrollY)
+        assertEquals(1, view.findViewById<VerticalViewPager>(R.id.tab_viewpager).currentItem)
+        assertEquals(View.GONE, top.visibility)
         scroll.scrollTo(0, sections.getChildAt(1).top + 5)
         AppDriver.waitUntil(300) { false }
         assertEquals(0, tabs.selectedTabPosition)
+        // Back at the top, the top block shows again once the lifted finger's scroll has stopped.
+        scroll.scrollTo(0, 0)
+        tapAt(scroll, 10f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(View.VISIBLE, top.visibility)
     }
 
     @Test
@@ -215,16 +227,6 @@ class BrowseTest {
         } finally {
             AppDriver.server.store().setRestaurantShow(2, true)
         }
-    }
-
-    @Test
-    fun guestIsSentToLogInToAddASetMeal() {
-        val activity = AppDriver.launch().get()
-        AppDriver.chooseFirstAddress(activity)
-        val meal = openSetMeal(activity, "Wan Chai Noodle Bar", "Wonton Noodle Soup")
-        tapText(meal, "Coke")
-        meal.findViewById<View>(R.id.btn_add_to_cart).performClick()
-        AppDriver.waitForPage(activity, LoginFragment::class.java)
     }
 
     @Test

@@ -128,6 +128,10 @@ class OrdersTest {
             assertTrue(AppDriver.waitUntil { AppDriver.texts(pending).containsAll(listOf("Waiting for Harbour Dim Sum House to accept your order.",
                 "Harbour Dim Sum House", "43.00")) })
             assertEquals(listOf("(1)", "(0)"), listOf(R.id.tv_pending_order_count, R.id.tv_completed_order_count).map { page.findViewById<TextView>(it).text.toString() })
+            // The orders load behind a blank dialog that holds input until they are in.
+            val blank = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single { it.window!!.attributes.width == 9999 }
+            assertFalse(shadowOf(blank).isCancelable)
+            assertTrue(AppDriver.waitUntil { !blank.isShowing })
 
             // The server finishes the order; the page shows it after time_of_refresh_api seconds.
             store.setOrderStepSeconds(0.001)
