@@ -120,14 +120,16 @@ class AddressTest {
         assertEquals(listOf("Current location", "Times Square, 1 Matheson Street, Causeway Bay, Hong Kong", "Edit", "Delete"), rowTexts(list)[0])
         assertEquals("Work", rowTexts(list)[1][0])
 
-        tap(list, 1, R.id.tv_delete)
+        // Deleting the primary address makes the one left primary; its row is the one edited.
+        tap(list, 0, R.id.tv_delete)
         expectDialog("Your address has been deleted.")
-        assertTrue(AppDriver.waitUntil { list.childCount == 1 })
-        assertEquals(1, serverAddresses().size())
+        assertTrue(AppDriver.waitUntil { list.childCount == 1 && rowTexts(list)[0][0] == "Work" })
+        val left = serverAddresses().single().asJsonObject
+        assertEquals(listOf("IFC Mall, 8 Finance Street", "1"), listOf(left["first_line"].asString, left["is_selected"].asString))
 
         tap(list, 0, R.id.tv_edit)
         AppDriver.waitForPage(activity, AddAddressFragment::class.java)
-        assertTrue(AppDriver.waitUntil { AppDriver.screenTexts(activity).containsAll(listOf(activity.getString(R.string.add_address_page_edit_address), "Times Square, 1 Matheson Street")) })
+        assertTrue(AppDriver.waitUntil { AppDriver.screenTexts(activity).containsAll(listOf(activity.getString(R.string.add_address_page_edit_address), "IFC Mall, 8 Finance Street")) })
         activity.onBackPressed()
 
         val page = AppDriver.waitForPage(activity, AllListAddressFragment::class.java)
@@ -198,22 +200,6 @@ class AddressTest {
         assertTrue(AppDriver.waitUntil { list.adapter?.itemCount == 10 })
         list.smoothScrollToPosition(9)
         assertTrue(AppDriver.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); list.adapter?.itemCount == 12 })
-    }
-
-    @Test
-    fun deletingThePrimaryAddressMakesAnotherOnePrimary() {
-        val activity = startLoggedIn()
-        storeAddress("IFC Mall, 8 Finance Street", 22.285, 114.1588)
-        val list = openList(activity)
-        assertTrue(AppDriver.waitUntil { list.childCount == 2 })
-        tap(list, 0, R.id.tv_delete)
-        expectDialog("Your address has been deleted.")
-        assertTrue(AppDriver.waitUntil { list.childCount == 1 && rowTexts(list)[0][0] == "Work" })
-        val left = serverAddresses().single().asJsonObject
-        assertEquals(listOf("IFC Mall, 8 Finance Street", "1"), listOf(left["first_line"].asString, left["is_selected"].asString))
-        // The row left is the one edited.
-        tap(list, 0, R.id.tv_edit)
-        assertTrue(AppDriver.waitUntil { form(activity).findViewById<TextView>(R.id.tv_address_first_line).text == "IFC Mall, 8 Finance Street" })
     }
 
     @Test
