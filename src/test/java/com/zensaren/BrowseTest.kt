@@ -292,7 +292,8 @@ class BrowseTest {
 
     private fun openSearch(activity: MainActivity, home: HomeFragment): SearchFragment {
         tapAt(home.requireView().findViewById(R.id.et_search_restaurant_home), 1f)
-        return AppDriver.waitForPage(activity, SearchFragment::class.java)
+        // A user looks before typing: the page's first load has answered by then.
+        return AppDriver.waitForPage(activity, SearchFragment::class.java).also { AppDriver.waitForQuiet() }
     }
 
     private fun search(activity: MainActivity, words: String) {
