@@ -69,6 +69,21 @@ class HelperLibrariesTest {
         EasyDialog<Unit, Unit, Unit>(activity, false).createCustomNetworkDialog(LinearLayout(activity).apply { addView(title2); addView(cancel2); addView(retry2) }, title2, cancel2, retry2, "Server is busy")
         assertEquals(listOf("Server is busy", activity.getString(R.string.global_retry)), AppDriver.texts(ShadowDialog.getLatestDialog().window!!.decorView))
         assertEquals(View.GONE, cancel2.visibility)
+
+        // From a layout id, with no way to cancel: the shown dialog's own views, found by the
+        // given views' ids, get the texts, and its confirm runs the call and closes it.
+        val ids = listOf(R.id.tv_pad_one, R.id.tv_right_text, R.id.tv_pad_two)
+        val (title3, cancel3, confirm3) = ids.map { TextView(activity).apply { id = it } }
+        EasyDialog<Unit, Unit, Unit>(activity, false) { calls.add("confirm") }.createCustomDialog(R.layout.dialog_add_coupon_code, title3, cancel3, confirm3, "Use a code", "Use", "Back")
+        val custom = ShadowDialog.getLatestDialog()
+        val shown = ids.map { custom.findViewById<TextView>(it) }
+        assertEquals(listOf("Use a code", "Back", "Use"), shown.map { it.text.toString() })
+        assertEquals(View.GONE, shown[1].visibility)
+        custom.onBackPressed()
+        assertTrue(custom.isShowing)
+        shown[2].performClick()
+        assertEquals(listOf<Any>("retry", "confirm"), calls)
+        assertFalse(custom.isShowing)
     }
 
     @Test

@@ -167,6 +167,9 @@ class EasyDialog<T,V,P> {
     fun createCustomDialog(layout: Int, titleView: TextView, cancelBtn: TextView, confirmBtn: TextView, title:String, confirm:String, cancel:String){
         val dialog = Dialog(context)
         dialog.setContentView(layout)
+        // The dialog inflates its own copy of the layout: the texts and listeners go to its views
+        // that carry the given views' ids.
+        val (titleView, cancelBtn, confirmBtn) = listOf(titleView, cancelBtn, confirmBtn).map { dialog.findViewById<TextView>(it.id) }
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,

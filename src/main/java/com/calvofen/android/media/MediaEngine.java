@@ -68,6 +68,8 @@ public abstract class MediaEngine
     private long capturerNativeSource = 0;
     private VideoCapturer screenCapturer = null;
     private long screenNativeSource = 0;
+    private SurfaceTextureHelper videoSurfaceTextureHelper = null;
+    private SurfaceTextureHelper screenSurfaceTextureHelper = null;
     private static final String VIDEO_CAPTURER_THREAD_NAME = "VideoCapturerThread";
     protected StreamListener mStreamListener;
     private static HandlerThread ThreadHandler = null;
@@ -118,23 +120,20 @@ public abstract class MediaEngine
         }
         mHandler = new Handler(ThreadHandler.getLooper());
         CountDownLatch latch = new CountDownLatch(1);
+        boolean[] initialized = {false};
         mHandler.post(() -> {
             // Runs on the shared SDK thread while the constructor blocks on the latch.
             // videoCapturer is still null here because startVideo has not run, so Init always
             // receives null.
-            if (!Init(context, descriptor, eglBase.getEglBaseContext(), videoCapturer,
+            initialized[0] = Init(context, descriptor, eglBase.getEglBaseContext(), videoCapturer,
                     new DefaultVideoEncoderFactory(eglBase.getEglBaseContext(), true, true),
-                    new DefaultVideoDecoderFactory(eglBase.getEglBaseContext()), delegate)) {
-                try {
-                    throw new MediaEngineException("An error occurred during init");
-                } catch (MediaEngineException e) {
-                    e.printStackTrace();
-                }
-            }
+                    new DefaultVideoDecoderFactory(eglBase.getEglBaseContext()), delegate);
             latch.countDown();
         });
 
         waitFor(latch);
+        if (!initialized[0])
+            throw new MediaEngineException("An error occurred during init");
 
         // Started only after Init has returned or the wait has expired.
         if (startVideo)
@@ -188,6 +187,7 @@ public abstract class MediaEngine
             if(null != value)
                 FreeVideoSinkRenderer(value);
         }
+        videoSinks.clear();
     }
 
     public boolean startVideo() {
@@ -226,6 +226,7 @@ public abstract class MediaEngine
 
             StopScreenShare();
             screenCapturer.dispose();
+            screenSurfaceTextureHelper.dispose();
             screenCapturer = null;
             // Resetting to 0 lets a later startScreenCapturer start from a clean state.
             screenNativeSource = 0;
@@ -260,10 +261,12 @@ public abstract class MediaEngine
         CapturerObserver capturerObserver;
 
         if (!isScreenShare) {
+            videoSurfaceTextureHelper = videoCapturerSurfaceTextureHelper;
             capturerNativeSource = CreateVideoSource(videoCapturerSurfaceTextureHelper, false);
             final VideoSource videoSource = new VideoSource(capturerNativeSource);
             capturerObserver = videoSource.getCapturerObserver();
         } else {
+            screenSurfaceTextureHelper = videoCapturerSurfaceTextureHelper;
             screenNativeSource = CreateVideoSource(videoCapturerSurfaceTextureHelper, true);
             final VideoSource videoSource = new VideoSource(screenNativeSource);
             capturerObserver = videoSource.getCapturerObserver();
@@ -326,6 +329,7 @@ public abstract class MediaEngine
             // fields are cleared so startVideo can run again.
             StopVideo();
             videoCapturer.dispose();
+            videoSurfaceTextureHelper.dispose();
             videoCapturer = null;
             capturerNativeSource = 0;
             return true;

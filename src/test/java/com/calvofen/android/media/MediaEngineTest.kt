@@ -61,6 +61,10 @@ class MediaEngineTest {
         assertFalse(engine.startVideo())
         assertTrue(engine.stopVideo())
         assertEquals(listOf("initialize", "start 640x480@30", "stop", "dispose"), capturer.calls)
+        // Each capture's thread ends when the capture stops.
+        assertTrue(engine.startVideo())
+        assertTrue(engine.stopVideo())
+        assertTrue(Thread.getAllStackTraces().keys.filter { it.name == "VideoCapturerThread" }.onEach { it.join(2000) }.none { it.isAlive })
 
         // A peer's stream shows once the peer's session is set; it goes to a sink and off it again.
         assertTrue(engine.createPeerConnection("peer-1", false))
@@ -84,5 +88,18 @@ class MediaEngineTest {
         engine.stop()
         assertTrue(listener.shutdown)
         assertThrows(IllegalStateException::class.java) { engine.unMute() }
+    }
+
+    @Test
+    fun anEngineThatTheNativeSideCannotInitThrows() {
+        // The native side holds a few engines at a time; the one past them is refused.
+        val engines = mutableListOf<MediaEngine>()
+        try {
+            assertThrows(MediaEngineException::class.java) {
+                repeat(9) { engines += MediaSDK(RuntimeEnvironment.getApplication(), "default", CapturerProvider(RecordingCapturer()), RecordingListener(), false, true, null) }
+            }
+        } finally {
+            engines.forEach { it.stop() }
+        }
     }
 }
