@@ -52,6 +52,7 @@ class PushTest {
         val tap = shadowOf(shown.contentIntent).savedIntent
         val receiver = Class.forName(activity.packageManager.getReceiverInfo(tap.component!!, 0).name).newInstance() as BroadcastReceiver
         receiver.onReceive(activity.applicationContext, tap)
+        assertEquals(activity.packageName, shadowOf(activity.application).broadcastIntents.last { it.action == "FCM_NORMAL" }.`package`)
         assertTrue(AppDriver.waitUntil { badge.visibility == View.VISIBLE && badge.text.toString() == "2" })
     }
 

@@ -20,8 +20,9 @@ class DataUpdateReceiver : BroadcastReceiver() {
 
         // Put any extra data that should be transmitted to BroadcastReceiver
         intentForFragment.putExtra("key", data)
-        // Re-sends the same "key" value under action FCM_NORMAL, so receivers registered for that
-        // action get it.
+        // Re-sends the same "key" value under action FCM_NORMAL, so this app's own receivers
+        // registered for that action get it, and no other app's.
+        intentForFragment.setPackage(context.packageName)
         context.sendBroadcast(intentForFragment)
     }
 
