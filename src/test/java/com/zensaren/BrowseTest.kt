@@ -2,7 +2,9 @@ package com.zensaren
 
 import android.content.Context
 import android.content.DialogInterface
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -70,11 +72,17 @@ class BrowseTest {
 
     @Test
     fun filterByCuisineAndDistrictAndByACategory() {
-        val activity = AppDriver.launch().get()
+        val controller = AppDriver.launch()
+        val activity = controller.get()
         val home = AppDriver.chooseFirstAddress(activity)
         val field = home.requireView().findViewById<EditText>(R.id.et_search_restaurant_home)
         tapAt(field, field.right - 1f)
         val dialog = filterDialog()
+        // The user leaves the app and comes back: the system keeps the open filter's state in a parcel.
+        val state = Bundle()
+        controller.pause().saveInstanceState(state).stop()
+        Parcel.obtain().writeBundle(state)
+        controller.start().resume()
         dialog.findViewById<View>(R.id.ll_cuisines).performClick()
         tapText(dialog, "Cantonese")
         dialog.findViewById<View>(R.id.ll_location).performClick()

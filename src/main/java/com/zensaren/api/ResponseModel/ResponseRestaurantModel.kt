@@ -103,7 +103,7 @@ class ResponseRestaurantModel(
         fun convertModel(restaurants: ResponseGetRestaurantListRestaurantsModel): ResponseRestaurantModel {
             return ResponseRestaurantModel(
                 restaurants.name, restaurants.consumption_max,
-                restaurants.delivery_time_max, restaurants.attributes, restaurants.id, restaurants.banner_image,
+                restaurants.delivery_time_min, restaurants.attributes, restaurants.id, restaurants.banner_image,
                 restaurants.consumption_min, restaurants.delivery_time_max, restaurants.cuisines
             )
         }
