@@ -25,6 +25,7 @@ import com.zensaren.utility.RetrofitUtils
 import com.dorvavan.basecore.fragment.RYBaseFragment
 import com.dorvavan.basecore.listener.RyObserverSingleStatusListener
 import com.dorvavan.basecore.observer.RYEasyObserver
+import com.dorvavan.easydialog.EasyDialog
 import com.dorvavan.easypermission.RYEasyPermission
 import com.dorvavan.easypermission.RYEasyPermissionResult
 import io.reactivex.Observable
@@ -71,8 +72,7 @@ class LandingFragment : RYBaseFragment(),RYBaseFragment.RYBaseHeader,RYBaseFragm
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View? {
         _binding = FragmentLandingBinding.inflate(inflater, container, false)
-        // The startup flow runs only from onPermissionResult, so a denied LOCATION request leaves
-        // this screen as it is and never reaches the version check.
+        // The startup flow runs from onPermissionResult, whether LOCATION is granted or denied.
         RYEasyPermission.checkPermissionAndRequest(this.requireActivity(), RYEasyPermission.LOCATION, this, 666)
         return binding.root
     }
@@ -107,8 +107,9 @@ class LandingFragment : RYBaseFragment(),RYBaseFragment.RYBaseHeader,RYBaseFragm
                 latitude = 0.0
                 longitude = 0.0
             }
-            goToHomePage()
         }
+        // Denied, the start goes on too: the address is then searched by hand.
+        goToHomePage()
     }
 
     fun goToHomePage(){
@@ -149,10 +150,10 @@ class LandingFragment : RYBaseFragment(),RYBaseFragment.RYBaseHeader,RYBaseFragm
                     alertDialog?.dismiss()
                 }
 
-                // On failure the dialog closes and the flow stops here, with no navigation.
+                // On failure the dialog closes and the network error is shown; Retry asks again.
                 override fun onError(e: Throwable) {
                     alertDialog?.dismiss()
-
+                    EasyDialog<Unit, Unit, Unit>(activity, false) { getAppVersion() }.createNativeNetworkDialog()
                 }
             },true)
         )
@@ -243,7 +244,7 @@ class LandingFragment : RYBaseFragment(),RYBaseFragment.RYBaseHeader,RYBaseFragm
 
                 override fun onError(e: Throwable) {
                     alertDialog?.dismiss()
-
+                    EasyDialog<Unit, Unit, Unit>(activity, false) { getAppSetting() }.createNativeNetworkDialog()
                 }
             },true)
         )

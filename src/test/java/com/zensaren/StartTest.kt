@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The start: landing, version check, first address and Home. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,12 +24,13 @@ class StartTest {
     fun currentVersion() = AppDriver.server.store().setAppVersion("1.0.0", "SUGGEST")
 
     @Test
-    fun landingStaysWhenLocationIsRefusedAndGoesOnWhenGranted() {
+    fun landingGoesOnWhenLocationIsRefusedOrGranted() {
         val refused = AppDriver.launch(grantLocation = false).get()
-        refused.onRequestPermissionsResult(666, arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
-        AppDriver.waitUntil(1500) { false }
         assertEquals(Constant.FRAGMENT_TYPE_LANDING_FRAGMENT, refused.getNowDisplayingFragment("dummy"))
         assertTrue(AppDriver.screenTexts(refused).contains(refused.getString(R.string.app_name)))
+        refused.onRequestPermissionsResult(666, arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
+        // The address is then searched by hand.
+        AppDriver.waitForPage(refused, SearchAddressFragment::class.java)
 
         val granted = AppDriver.launch().get()
         // Home sends a first run on to choose the delivery address.
@@ -51,6 +53,22 @@ class StartTest {
         assertTrue(AppDriver.waitUntil { (AppDriver.latestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.text == suggest.context.getString(R.string.check_app_version_update_now) })
         val force = AppDriver.latestDialog() as AlertDialog
         assertFalse(force.getButton(DialogInterface.BUTTON_NEGATIVE).isShown)
+    }
+
+    @Test
+    fun theVersionCheckSendsTheInstalledVersionAndAFailedOneOffersRetry() {
+        // The server fails the check; Retry asks again once it answers.
+        AppDriver.server.store().setAppVersion(null, "FORCE")
+        val activity = AppDriver.launch().get()
+        assertTrue(AppDriver.waitUntil { (AppDriver.latestDialog() as? android.app.AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text == activity.getString(R.string.global_network_error) })
+        AppDriver.server.store().setAppVersion("1.0.0", "SUGGEST")
+        (AppDriver.latestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitForPage(activity, SearchAddressFragment::class.java)
+
+        // An installed 2.0.0 needs no forced update to 2.0.0.
+        shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName).versionName = "2.0.0"
+        AppDriver.server.store().setAppVersion("2.0.0", "FORCE")
+        AppDriver.waitForPage(AppDriver.launch().get(), SearchAddressFragment::class.java)
     }
 
     @Test

@@ -34,8 +34,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import java.util.concurrent.Executor
-
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -69,8 +67,8 @@ object APIHelper {
 
     //設定取得的 application context
     fun setApplicationContext(context: Context) {
-        // Nothing in this file reads the stored context, and no call here depends on it having
-        // been set.
+        // getAppVersionAPISync reads the installed version through it; until it is set, that call
+        // sends 1.0.0.
         this.context = context
     }
 
@@ -420,7 +418,7 @@ object APIHelper {
 
     //取得App更新訊息
     fun getAppVersionAPISync(): Observable<Any> =
-        apiProvider?.getAppVersionAPISync()!!
+        apiProvider?.getAppVersionAPISync(version = context?.run { packageManager.getPackageInfo(packageName, 0).versionName } ?: "1.0.0")!!
 
     //取得推播訊息
     fun getNotificationListAPISync(offset: Int?): Observable<Any> =
@@ -456,9 +454,8 @@ object APIHelper {
         vararg observable: Observable<*>?,
         observer: RYEasyObserver<*>
     ): Disposable {
-        // Hands back the Disposable produced by ApiSubscribeZip so the caller can cancel it. Only
-        // observable[0] is subscribed there. Any other entries in the array are never run by this
-        // call.
+        // Hands back the Disposable produced by ApiSubscribeZip so the caller can cancel it. Every
+        // entry of the array is subscribed there, all at once.
         return ApiSubscribeZip(observable, observer)
     }
 
@@ -485,22 +482,22 @@ object APIHelper {
     //進行API 單一Thread呼叫
     fun <T> ApiSubscribeThread(observable: Observable<T>?, observer: Observer<T>) {
         observable
-            ?.subscribeOn(Schedulers.from(Executor {  }))
+            ?.subscribeOn(Schedulers.single())
             ?.unsubscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(observer)
     }
 
-    //只訂閱第一個 observable，並保存 Disposable
+    //同時訂閱所有 observable，並保存 Disposable
     fun ApiSubscribeZip(
         observable: Array<out Observable<*>?>,
         observer: RYEasyObserver<*>
     ): Disposable {
-        // observable[0] is indexed directly, so an empty array throws IndexOutOfBoundsException. A
-        // null first element makes the chain null, and the !! on return then throws
-        // NullPointerException. The Disposable? cast succeeds only if the given observer also
-        // implements Disposable, because subscribeWith returns the observer it was given.
-        mDisposable = observable[0]
+        // The non-null entries run together and each answer reaches the observer on its own, as it
+        // comes; an error from any of them ends the whole call. The Disposable? cast succeeds only if
+        // the given observer also implements Disposable, because subscribeWith returns the observer
+        // it was given.
+        mDisposable = Observable.merge(observable.filterNotNull())
             ?.subscribeOn(Schedulers.io())
             ?.unsubscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
