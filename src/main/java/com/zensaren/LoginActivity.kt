@@ -120,8 +120,8 @@ class LoginActivity : AppCompatActivity() {
                                     binding.etMail.text.toString()
                                 )
                                 putString(
-                                    this@LoginActivity.getString(R.string.SP_USER_PASSWORD_KEY),
-                                    binding.etPassword.text.toString()
+                                    this@LoginActivity.getString(R.string.SP_USER_TOKEN_KEY),
+                                    tokenString?.asString.toString()
                                 )
                                 putBoolean(this@LoginActivity.getString(R.string.SP_USER_LOGINED_KEY), true)
                                 apply()
@@ -152,6 +152,8 @@ class LoginActivity : AppCompatActivity() {
             }
 
             override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                alertDialog?.dismiss()
+                CustomAlertDialog.createSimpleDialog(getString(R.string.global_network_error), mActivity)
             }
         })
     }

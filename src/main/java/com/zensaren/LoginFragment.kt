@@ -350,10 +350,7 @@ class LoginFragment : RYBaseFragment(), RYBaseFragment.RYHeaderMenuBtn,
                 ?.let { context ->
                     context.edit().let {
                         it.putString(getString(R.string.SP_USER_NAME_KEY), binding.etMail.text.toString())
-                        it.putString(
-                            getString(R.string.SP_USER_PASSWORD_KEY),
-                            binding.etPassword.text.toString()
-                        )
+                        it.putString(getString(R.string.SP_USER_TOKEN_KEY), g.data?.access_token)
                         it.putBoolean(getString(R.string.SP_USER_LOGINED_KEY), true)
                         it.apply()
                     }

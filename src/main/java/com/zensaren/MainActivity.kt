@@ -24,8 +24,8 @@ import com.stripe.android.googlepaylauncher.GooglePayEnvironment
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 import com.zensaren.databinding.ContentMainBinding
 import com.zensaren.databinding.NavHeaderMainBinding
-import com.zensaren.api.Model.LoginNormalModel
-import com.zensaren.api.ResponseModel.ResponseLoginModel
+import com.zensaren.api.ResponseModel.ResponseGetAddressListModel
+import com.zensaren.api.ResponseModel.ResponseGetUserProfileModel
 import com.zensaren.delaynomore_rider_android.ui.map.MapFragment
 import com.zensaren.delaynomorerestaurant.ui.help_center.DataPolicyFragment
 import com.zensaren.delaynomorerestaurant.ui.help_center.HelpCenterFragment
@@ -48,6 +48,8 @@ import com.zensaren.ui.settings.SettingsFragment
 import com.zensaren.utility.RetrofitUtils
 import com.dorvavan.basecore.listener.RyObserverSingleStatusListener
 import com.dorvavan.basecore.observer.RYEasyObserver
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 
 /**
  * The one activity of the app. Its pages are RYBaseFragments in flBodyFragmentContent, under a
@@ -292,29 +294,35 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
     }
 
     //LOGIN//
-    /** Logs in with the e-mail and password saved at the last login (LoginFragment), then goes on. */
+    /**
+     * Takes up the session of the last login with the token saved then (the password is not kept):
+     * the user's profile and primary address come from the server with it, then goes on.
+     */
     private fun autoLogin(then: () -> Unit) {
         val sharedPref = getSharedPreferences(getString(R.string.SP_USER_LOGIN_INFO_KEY), MODE_PRIVATE)
         if (!sharedPref.getBoolean(getString(R.string.SP_USER_LOGINED_KEY), false)) return then()
-        val loginNormalModel = LoginNormalModel(
-            username = sharedPref.getString(getString(R.string.SP_USER_NAME_KEY), "").toString(),
-            password = sharedPref.getString(getString(R.string.SP_USER_PASSWORD_KEY), "").toString(),
-            fcm_token = LoginedInfoModel.fcmToken
-        )
-        RemoteRepository(APIHelper).callMultipleAPI(
-            arrayOf(RemoteRepository(APIHelper).loginNormal(loginNormalModel)),
+        val token = sharedPref.getString(getString(R.string.SP_USER_TOKEN_KEY), "").toString()
+        LoginedInfoModel.bearerToken = token
+        val remote = RemoteRepository(APIHelper)
+        remote.callMultipleAPI(
+            arrayOf(Observable.zip(remote.getUserProfile(), remote.getAddressList(0), BiFunction { user: Any, addresses: Any -> listOf(user, addresses) })),
             RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
                 override fun onNext(t: List<List<Any>>) {
-                    val g = RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0]), ResponseLoginModel::class.java)!!
+                    val g = RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0][0]), ResponseGetUserProfileModel::class.java)!!
+                    val a = RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0][1]), ResponseGetAddressListModel::class.java)!!
                     if (g.success.toBoolean()) {
-                        LoginedInfoModel.updateLoginInfo(g.data?.access_token!!, true, g.data.username.toString(), g.data.address.toString())
+                        val primary = a.data?.addresses?.firstOrNull { it.is_selected == 1 }?.full_address ?: ""
+                        LoginedInfoModel.updateLoginInfo(token, true, g.data?.user_info?.username.toString(), primary)
                         refreshNavItem(-1)
                         updateLeftBarWelcomeHeaderMessage(LoginedInfoModel.isAutoLogined)
-                    }
+                    } else LoginedInfoModel.bearerToken = ""
                     then()
                 }
 
-                override fun onError(e: Throwable) = then()
+                override fun onError(e: Throwable) {
+                    LoginedInfoModel.bearerToken = ""
+                    then()
+                }
             }, true)
         )
     }

@@ -110,6 +110,8 @@ class RegisterAccountActivity : AppCompatActivity() {
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                alertDialog?.dismiss()
+                CustomAlertDialog.createSimpleDialog(getString(R.string.global_network_error), mActivity)
             }
         })
     }
@@ -141,7 +143,7 @@ class RegisterAccountActivity : AppCompatActivity() {
                     if (responseBody?.get("success").toString().toBoolean()) {
                         with (sharedPref.edit()) {
                             putString(getString(R.string.SP_USER_NAME_KEY), mail)
-                            putString(getString(R.string.SP_USER_PASSWORD_KEY), password)
+                            putString(getString(R.string.SP_USER_TOKEN_KEY), accessToken?.asString.toString())
                             putBoolean(getString(R.string.SP_USER_LOGINED_KEY), true)
                             apply()
                         }

@@ -21,6 +21,7 @@ import com.zensaren.ui.home.HomeFragment
 import com.zensaren.ui.home.RestaurantDetailFragment
 import com.zensaren.ui.home.RestaurantSetMealDetailFragment
 import com.zensaren.ui.profile.ProfileFragment
+import com.zensaren.utility.RetrofitUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -87,6 +88,14 @@ class AccountTest {
         return root is ViewGroup && (0 until root.childCount).any { clickText(root.getChildAt(it), text) }
     }
 
+    /** Runs block with the app's Retrofit calls going to a port where nothing answers, as with no network. */
+    private fun offline(block: () -> Unit) {
+        val field = RetrofitUtils::class.java.getDeclaredField("retrofit").apply { isAccessible = true }
+        val online = RetrofitUtils.getRetrofit()!!
+        field.set(null, online.newBuilder().baseUrl("http://127.0.0.1:1/").build())
+        try { block() } finally { field.set(null, online) }
+    }
+
     private fun prefs(activity: android.app.Activity, key: Int) = activity.getSharedPreferences(activity.getString(key), Context.MODE_PRIVATE)
 
     @Test
@@ -102,6 +111,7 @@ class AccountTest {
         assertTrue(nav(activity).menu.findItem(R.id.nav_logout).isVisible)
         assertFalse(nav(activity).menu.findItem(R.id.nav_login).isVisible)
         assertEquals(email, prefs(activity, R.string.SP_USER_LOGIN_INFO_KEY).getString(activity.getString(R.string.SP_USER_NAME_KEY), ""))
+        assertFalse(prefs(activity, R.string.SP_USER_LOGIN_INFO_KEY).all.containsValue(pw))
         // The first-run address went with the login: the server keeps it, the app forgets it.
         assertEquals("", prefs(activity, R.string.SP_SAVED_ADDRESS_INFO_KEY).getString(activity.getString(R.string.SP_SAVED_ADDRESS_FIRST_LINE_KEY), "?"))
         val addresses = call("GET", "api/address/list?offset=0", LoginedInfoModel.bearerToken).second.getAsJsonObject("data").getAsJsonArray("addresses")
@@ -272,9 +282,14 @@ class AccountTest {
         closeDialog()
         assertEquals(listOf("", false), listOf(LoginedInfoModel.bearerToken, saved.getBoolean(login.getString(R.string.SP_USER_LOGINED_KEY), false)))
         assertNull(shadowOf(login).peekNextStartedActivity())
+        // With no network the user is told so.
+        offline { submit(login.window.decorView, "demo@example.com", "Demo1234!") }
+        expectDialog(login.getString(R.string.global_network_error))
+        closeDialog()
         submit(login.window.decorView, "demo@example.com", "Demo1234!")
         assertTrue(AppDriver.waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name })
         assertEquals("Demo User", LoginedInfoModel.userName)
+        assertFalse(saved.all.containsValue("Demo1234!"))
         shadowOf(login).nextStartedActivity
 
         login.findViewById<View>(R.id.tv_sign_up).performClick()
@@ -287,9 +302,13 @@ class AccountTest {
         closeDialog()
         val email = "act${System.nanoTime()}@example.com"
         fillRegister(register.window.decorView, email)
+        offline { register.findViewById<View>(R.id.btn_sign_up).performClick() }
+        expectDialog(login.getString(R.string.global_network_error))
+        closeDialog()
         register.findViewById<View>(R.id.btn_sign_up).performClick()
         assertTrue(AppDriver.waitUntil { shadowOf(register).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name })
         assertEquals("Promo Fan", LoginedInfoModel.userName)
+        assertFalse(saved.all.containsValue(pw))
         assertTrue(serverToken(email) != null)
     }
 
@@ -302,6 +321,8 @@ class AccountTest {
         val again = AppDriver.launch().get()
         assertTrue(AppDriver.waitUntil { LoginedInfoModel.bearerToken != "" })
         assertTrue(AppDriver.waitUntil { welcome(again) == "Welcome, Demo User" })
+        // The primary address on the server comes with it (none would send Home on to the address search).
+        assertTrue(LoginedInfoModel.address != "")
         assertTrue(nav(again).menu.findItem(R.id.nav_logout).isVisible)
     }
 
@@ -352,7 +373,7 @@ class AccountTest {
 
         changePassword(activity, pw, "Next456?")
         expectDialog("Your password has been changed.")
-        assertEquals("Next456?", prefs(activity, R.string.SP_USER_LOGIN_INFO_KEY).getString(activity.getString(R.string.SP_USER_PASSWORD_KEY), ""))
+        assertFalse(prefs(activity, R.string.SP_USER_LOGIN_INFO_KEY).all.containsValue("Next456?"))
         assertNull(serverToken(email))
         assertTrue(serverToken(email, "Next456?") != null)
     }

@@ -81,7 +81,7 @@ class ProfileFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFra
                 activity?.getSharedPreferences(getString(R.string.SP_USER_LOGIN_INFO_KEY), Context.MODE_PRIVATE)
                     ?: return
             with(sharedPref.edit()) {
-                putString(getString(R.string.SP_USER_PASSWORD_KEY), newPW)
+                remove(getString(R.string.SP_USER_PASSWORD_KEY))
                 apply()
             }
         } else {
