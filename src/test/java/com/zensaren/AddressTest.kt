@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -216,6 +217,8 @@ class AddressTest {
         assertTrue(AppDriver.waitUntil { list.adapter?.itemCount == 10 })
         list.smoothScrollToPosition(9)
         assertTrue(AppDriver.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); list.adapter?.itemCount == 12 })
+        // The next page keeps the list where the user scrolled it.
+        assertTrue((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0)
     }
 
     @Test
@@ -286,6 +289,37 @@ class AddressTest {
         assertTrue(AppDriver.waitUntil { checkout.findViewById<TextView>(R.id.tv_address).text == "Pacific Place, 88 Queensway, Admiralty, Hong Kong" })
         // The delivery method chosen in the cart comes back with it.
         assertTrue(AppDriver.waitUntil { AppDriver.texts(checkout).containsAll(listOf("Spring Rolls x 1", "Rider")) })
+
+        // Back from checkout, the list shows each address once.
+        checkout.findViewById<View>(R.id.tv_edit_address).performClick()
+        tap(AppDriver.waitForPage(activity, AllListAddressFragment::class.java).requireView().findViewById(R.id.rv_address_list), 0, R.id.tv_edit)
+        AppDriver.waitForPage(activity, CheckoutFragment::class.java)
+        activity.onBackPressed()
+        val again = AppDriver.waitForPage(activity, AllListAddressFragment::class.java).requireView().findViewById<RecyclerView>(R.id.rv_address_list)
+        AppDriver.waitForQuiet()
+        assertEquals(3, again.adapter?.itemCount)
+        // An address gone from the server meanwhile is refused, and the list stays.
+        val times = serverAddresses().map { it.asJsonObject }.single { it["first_line"].asString.startsWith("Times Square") }
+        api("POST", "api/address/delete", LoginedInfoModel.bearerToken, """{"address_id":${times["id"].asInt}}""")
+        tap(again, rowTexts(again).indexOfFirst { row -> row.any { it.startsWith("Times Square") } }, R.id.tv_edit)
+        expectDialog("This address cannot be found.")
+        assertTrue(activity.getNowDisplayFragment() is AllListAddressFragment)
+    }
+
+    @Test
+    fun answersThatComeAfterThePageIsLeftAreDropped() {
+        val activity = startLoggedIn()
+        val menu = activity.findViewById<NavigationView>(R.id.nav_view).menu
+        fun list() = AppDriver.waitForPage(activity, AllListAddressFragment::class.java).requireView()
+        // The list's rows, the search page's place, the form's save: each page is left first.
+        AppDriver.leaveBeforeTheAnswer({ menu.performIdentifierAction(R.id.nav_address, 0) }, { menu.performIdentifierAction(R.id.nav_home, 0) })
+        openList(activity)
+        AppDriver.leaveBeforeTheAnswer({ list().findViewById<View>(R.id.btn_add_address).performClick() }, { activity.onBackPressed() })
+        list().findViewById<View>(R.id.btn_add_address).performClick()
+        pickPlace(activity, "IFC")
+        val form = form(activity)
+        AppDriver.leaveBeforeTheAnswer({ form.run { click(R.id.fl_work_button); click(R.id.btn_add_address) } }, { activity.onBackPressed() })
+        AppDriver.waitForPage(activity, SearchAddressFragment::class.java)
     }
 
     @Test

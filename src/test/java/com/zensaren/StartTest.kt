@@ -84,6 +84,15 @@ class StartTest {
         map.getMapAsync { it.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(com.google.android.gms.maps.model.LatLng(22.285, 114.1588), 17f)) }
         assertTrue(AppDriver.waitUntil { field.text.toString() == "IFC Mall, 8 Finance Street" })
 
+        // A chosen suggestion closes the list, and the list stays closed.
+        field.setText("")
+        "Times".forEach { field.append(it.toString()) }
+        val list = search.binding.rvAddressList
+        assertTrue(AppDriver.waitUntil { list.isShown && list.childCount > 0 })
+        list.getChildAt(0).performClick()
+        AppDriver.waitForQuiet()
+        assertFalse(list.isShown)
+
         field.setText("")
         "Nowhere land".forEach { field.append(it.toString()) }
         // A tap on a button that is not clickable does nothing.

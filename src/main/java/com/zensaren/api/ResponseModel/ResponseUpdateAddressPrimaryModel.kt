@@ -3,7 +3,7 @@ package com.zensaren.api.ResponseModel
 import com.google.gson.annotations.SerializedName
 
 /**
- * Reply to choosing the primary address; only success is read.
+ * Reply to choosing the primary address; success and, on a refusal, message are read.
  */
 class ResponseUpdateAddressPrimaryModel(
     @SerializedName("success")

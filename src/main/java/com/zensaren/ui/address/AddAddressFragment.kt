@@ -451,9 +451,11 @@ class AddAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
 
     /**
      * success counts as true only when it reads "true", ignoring case. In both outcomes the server
-     * message is shown in a dialog, which needs the fragment to still be attached to an activity.
+     * message is shown in a dialog. An answer that comes after the page is left (its view gone) is
+     * dropped.
      */
     fun setAddAddressResponse(g: ResponseAddAddressModel) {
+        if (_binding == null) return
         if (g.success.toBoolean()) {
             val message = g.message.toString()
             CustomAlertDialog.createSimpleDialog(message, (activity as Activity))
@@ -511,6 +513,7 @@ class AddAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
     }
 
     fun setUpdateAddressResponse(g: ResponseUpdateAddressModel) {
+        if (_binding == null) return
         if (g.success.toBoolean()) {
             val message = g.message.toString()
             CustomAlertDialog.createSimpleDialog(message, (activity as Activity))

@@ -173,21 +173,28 @@ class AllListAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, Ad
     }
 
     private fun setGetAddressListResponse(responseGetAddressListModel: ResponseGetAddressListModel) {
-        if (::addressModelObject.isInitialized) {
-            // Each page is appended to the rows already loaded, so adapter positions index into
-            // the whole accumulated list.
-            addressModelObject = addressModelObject + responseGetAddressListModel.data?.addresses!!
-        } else {
-            addressModelObject = responseGetAddressListModel.data?.addresses!!
-        }
+        // An answer that comes after onDestroyView finds no view to fill; the next view asks again.
+        if (_binding == null) return
 
-        limit = responseGetAddressListModel.data?.query_limit!!
+        // A refused answer may carry no rows; only its message is shown below.
+        if (responseGetAddressListModel.data?.addresses != null) {
+            if (::addressModelObject.isInitialized && offsetNumber > 0) {
+                // Each later page is appended to the rows already loaded, so adapter positions index
+                // into the whole accumulated list. The first page (offset 0, as when the view is made
+                // again) replaces them.
+                addressModelObject = addressModelObject + responseGetAddressListModel.data?.addresses!!
+            } else {
+                addressModelObject = responseGetAddressListModel.data?.addresses!!
+            }
 
-        // Paging stops once a page returns fewer rows than the server's query_limit. For example,
-        // with limit 10 and 7 rows back, stopRefresh turns true and scrolling no longer requests
-        // pages.
-        if (responseGetAddressListModel.data?.addresses!!.size < limit) {
-            stopRefresh = true
+            limit = responseGetAddressListModel.data?.query_limit!!
+
+            // Paging stops once a page returns fewer rows than the server's query_limit. For
+            // example, with limit 10 and 7 rows back, stopRefresh turns true and scrolling no longer
+            // requests pages.
+            if (responseGetAddressListModel.data?.addresses!!.size < limit) {
+                stopRefresh = true
+            }
         }
 
         // This is cleared before the success check, so an answered but unsuccessful response still
@@ -210,6 +217,9 @@ class AllListAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, Ad
 
     // TODO: set Adapter
     private fun setAdapter() {
+        // The scroll position is carried over to the new layout manager, so a new page keeps the
+        // rows in view where they were.
+        val scrollState = binding.rvAddressList.layoutManager?.onSaveInstanceState()
         val addressManager = LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false)
         binding.rvAddressList.layoutManager = addressManager
         // The adapter gets its own copy of the accumulated rows, and a new adapter replaces the
@@ -218,8 +228,11 @@ class AllListAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, Ad
         addressAllListAdapter = AddressAllListAdapter(activity,arrayList, comeFrom)
         addressAllListAdapter.setClickListener(this@AllListAddressFragment)
         binding.rvAddressList.adapter = addressAllListAdapter
+        addressManager.onRestoreInstanceState(scrollState)
 
         // TODO: Detect Scroll to the bottom
+        // The listener of the page before is replaced, not joined by another.
+        binding.rvAddressList.clearOnScrollListeners()
         binding.rvAddressList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -295,10 +308,14 @@ class AllListAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, Ad
     }
 
     fun setUpdateAddressPrimaryResponse(g: ResponseUpdateAddressPrimaryModel, position: Int) {
-        // The chosen row's full_address is stored for checkout before switching to
-        // CheckoutFragment.
-        LoginedInfoModel.address = addressModelObject[position].full_address!!
-        switchToDetailPage(CheckoutFragment())
+        // On success the chosen row's full_address is stored for checkout before switching to
+        // CheckoutFragment. A refusal shows the server message and the list stays.
+        if (g.success.toBoolean()) {
+            LoginedInfoModel.address = addressModelObject[position].full_address!!
+            switchToDetailPage(CheckoutFragment())
+        } else {
+            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity as Activity)
+        }
     }
 
     override fun onItemAddressAllListClickDelete(view: View?, position: Int) {

@@ -225,8 +225,8 @@ class SearchAddressFragment : RYBaseFragment()
         // The tracker is rebuilt on every resume and the map recentred on it, so returning to this
         // page snaps back to the current position.
         gpsTracker = GPSTracker(requireContext())
-        // This needs mMap; if onMapReady has not run yet, mMap is still uninitialised.
-        getCurrentLocation()
+        // This needs mMap; if onMapReady has not run yet, onMapReady recentres the map instead.
+        if (this::mMap.isInitialized) getCurrentLocation()
 
     }
 
@@ -319,8 +319,8 @@ class SearchAddressFragment : RYBaseFragment()
                 currentText = s.toString()
                 if (previousText != currentText) {
                     // isGetFromAPI skips exactly one suggestion fetch. It is set before code fills
-                    // the field from a server reply, so that setText does not start a new
-                    // suggestion call. It starts out true, which also swallows the first change
+                    // the field from a server reply or a chosen suggestion, so that setText does
+                    // not start a new suggestion call. It starts out true, which also swallows the first change
                     // after this watcher is attached.
                     if (!isGetFromAPI) {
                         getSuggestAddressList(s.toString())
@@ -364,6 +364,7 @@ class SearchAddressFragment : RYBaseFragment()
 
                     override fun onError(e: Throwable) {
                         Log.d("TTAGMM", "on error 1")
+                        if (_binding == null) return
                         // A failed request greys out the add button and makes it not clickable; a
                         // successful reply restores it.
                         binding.btnAddAddress.background =
@@ -451,10 +452,11 @@ class SearchAddressFragment : RYBaseFragment()
 
                     override fun onError(e: Throwable) {
                         Log.d("TTAGMM", "on error 2")
+                        alertDialog?.dismiss()
+                        if (_binding == null) return
                         binding.btnAddAddress.background =
                             requireContext().getDrawable(R.drawable.custom_button_add_address_not_found)
                         binding.btnAddAddress.setClickable(false)
-                        alertDialog?.dismiss()
                     }
                 }, true)
             )
@@ -467,6 +469,7 @@ class SearchAddressFragment : RYBaseFragment()
 
 
     fun setSearchAddressByNameResponse(responseGetAddressByNameModel: ResponseGetAddressByNameModel, responseText: String) {
+        if (_binding == null) return
 
         Log.d("TTAGMMMM", "OUT 2")
         binding.btnAddAddress.background =
@@ -519,7 +522,8 @@ class SearchAddressFragment : RYBaseFragment()
 
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
-
+        // A map handed over after onResume is centred here, as onResume would have done.
+        if (isResumed) getCurrentLocation()
     }
 
 
@@ -555,6 +559,7 @@ class SearchAddressFragment : RYBaseFragment()
 
                     override fun onError(e: Throwable) {
                         Log.d("TTAGMM", "on error 3")
+                        if (_binding == null) return
 
                         binding.btnAddAddress.background =
                             requireContext().getDrawable(R.drawable.custom_button_add_address_not_found)
@@ -572,6 +577,7 @@ class SearchAddressFragment : RYBaseFragment()
         latitude: Double,
         longitude: Double
     ) {
+        if (_binding == null) return
 
         Log.d("TTAGMMMM", "OUT 3")
         binding.btnAddAddress.background =
@@ -975,6 +981,8 @@ class SearchAddressFragment : RYBaseFragment()
         // Set before the camera moves, so the next camera change keeps the chosen name.
         isMovedBySuggestLocation = true
         setEditTextFocus(false)
+        // The chosen name is set by code, so the watcher fetches no suggestions for it.
+        isGetFromAPI = true
         addressSearchEditText.setText(
             this.responseResponseGetSuggestLocationListModel.data?.suggested_list?.get(position)?.name
         )
