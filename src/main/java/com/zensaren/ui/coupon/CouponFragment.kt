@@ -154,7 +154,8 @@ class CouponFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFrag
      * Not cancelable, so the OK button is the only way out and the only trigger for the reload.
      */
     fun setRedeemCouponResponse(g : ResponseChangePasswordModel){
-        AlertDialog.Builder(activity as Activity)
+        // An answer that comes after the fragment has left its activity is dropped.
+        AlertDialog.Builder(activity ?: return)
             .setMessage(g.message)
             .setPositiveButton(getString(R.string.common_ok)) { _, _ ->
                 getCouponList()
@@ -237,6 +238,8 @@ class CouponFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFrag
                                 "    "
 
     fun setGetCouponListResponse(g : ResponseGetCouponListModel){
+        // An answer that comes after onDestroyView finds no view to fill.
+        if (_binding == null) return
 
         setDetail(g)
     }
@@ -348,7 +351,7 @@ class CouponFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFrag
     }
 
     /**
-     * Any later binding access throws, including a network response handled after this point.
+     * Any later binding access throws; a list answer handled after this point is dropped.
      */
     override fun onDestroyView() {
         super.onDestroyView()
