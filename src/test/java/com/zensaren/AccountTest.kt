@@ -358,6 +358,34 @@ class AccountTest {
     }
 
     @Test
+    fun theProfileLeftBeforeItsAnswerAndTheEyesOfTheChangePasswordDialog() {
+        val activity = AppDriver.launch().get()
+        AppDriver.chooseFirstAddress(activity, "Times")
+        AppDriver.login(activity, newAccount(), pw)
+        AppDriver.leaveBeforeTheAnswer({ activity.findViewById<View>(R.id.tvFooterTabFiveBtn).performClick() },
+            { nav(activity).menu.performIdentifierAction(R.id.nav_home, 0) })
+
+        activity.findViewById<View>(R.id.tvFooterTabFiveBtn).performClick()
+        AppDriver.waitForPage(activity, ProfileFragment::class.java).requireView().findViewById<View>(R.id.tv_password_edit).performClick()
+        assertTrue(AppDriver.waitUntil { activity.supportFragmentManager.findFragmentByTag("testing") != null })
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("testing") as DialogFragment).requireDialog()
+        for (field in listOf(dialog.findViewById<EditText>(R.id.et_current_password), dialog.findViewById(R.id.et_new_password))) {
+            val type = field.inputType
+            // Just before the eye's zone (the icon and 40px before it) the tap is on the text.
+            tapAt(field, field.width - field.compoundDrawables[2].bounds.width() - 41f)
+            assertEquals(type, field.inputType)
+            tapAt(field, field.width - 2f)
+            assertTrue(type != field.inputType)
+        }
+    }
+
+    /** A tap x from the field's left edge; the screen hands its own x over as rawX (the dialog sits centred). */
+    private fun tapAt(field: EditText, x: Float) {
+        val at = IntArray(2).also { field.getLocationOnScreen(it) }
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + x, at[1] + 5f, 0).apply { setLocation(x, 5f) })
+    }
+
+    @Test
     fun aNewPasswordMustFollowTheRulesAndTheOldOneMustBeRight() {
         val activity = openProfile(newAccount())
         changePassword(activity, "", "Next456?")

@@ -110,9 +110,10 @@ class ChangePasswordDialogFragment : AppCompatDialogFragment() {
         binding.etCurrentPassword?.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
                 if (event.action == MotionEvent.ACTION_UP) {
-                    // Index 2 is the right drawable, and the !! needs one to be set. With right =
-                    // 1000 and a 60px drawable, taps at rawX ≥ 900 toggle visibility.
-                    if (event.rawX >= binding.etCurrentPassword?.right!! - binding.etCurrentPassword?.compoundDrawables?.get(
+                    // Index 2 is the right drawable, and the !! needs one to be set. x is measured
+                    // from the field's own left edge: with width = 1000 and a 60px drawable, taps
+                    // at x ≥ 900 toggle visibility.
+                    if (event.x >= binding.etCurrentPassword?.width!! - binding.etCurrentPassword?.compoundDrawables?.get(
                             2
                         )?.bounds?.width()!! - 40
                     ) {
@@ -155,7 +156,7 @@ class ChangePasswordDialogFragment : AppCompatDialogFragment() {
         binding.etNewPassword?.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
                 if (event.action == MotionEvent.ACTION_UP) {
-                    if (event.rawX >= binding.etNewPassword?.right!! - binding.etNewPassword?.compoundDrawables?.get(
+                    if (event.x >= binding.etNewPassword?.width!! - binding.etNewPassword?.compoundDrawables?.get(
                             2
                         )?.bounds?.width()!! - 40
                     ) {

@@ -134,6 +134,8 @@ class ProfileFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFra
     }
 
     fun setGetUserProfileResponse(response: ResponseGetUserProfileModel) {
+        // An answer that comes after onDestroyView finds no view to fill.
+        if (_binding == null) return
         binding.etMail.setText(response.data?.user_info?.email )
         binding.etPassword.setText( "*****************" )
         binding.etUserName.setText(response.data?.user_info?.username)

@@ -411,6 +411,8 @@ class SettingsFragment: RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFra
      * updateSwitchValue for every switch that changes here.
      */
     fun setGetUserProfileResponse(g: ResponseGetUserProfileModel){
+        // An answer that comes after onDestroyView finds no view to fill.
+        if (_binding == null) return
 
             Log.d("TAGGMMMMM",  "${binding.swReceiveEmailNote.isChecked};;;${g.data?.user_info?.open_email_notification}")
 
