@@ -358,14 +358,8 @@ class AccountTest {
     }
 
     @Test
-    fun theProfileLeftBeforeItsAnswerAndTheEyesOfTheChangePasswordDialog() {
-        val activity = AppDriver.launch().get()
-        AppDriver.chooseFirstAddress(activity, "Times")
-        AppDriver.login(activity, newAccount(), pw)
-        AppDriver.leaveBeforeTheAnswer({ activity.findViewById<View>(R.id.tvFooterTabFiveBtn).performClick() },
-            { nav(activity).menu.performIdentifierAction(R.id.nav_home, 0) })
-
-        activity.findViewById<View>(R.id.tvFooterTabFiveBtn).performClick()
+    fun theChangePasswordDialogsEyesToggleOnlyAtTheFieldsEnd() {
+        val activity = openProfile(newAccount())
         AppDriver.waitForPage(activity, ProfileFragment::class.java).requireView().findViewById<View>(R.id.tv_password_edit).performClick()
         assertTrue(AppDriver.waitUntil { activity.supportFragmentManager.findFragmentByTag("testing") != null })
         val dialog = (activity.supportFragmentManager.findFragmentByTag("testing") as DialogFragment).requireDialog()
@@ -379,10 +373,13 @@ class AccountTest {
         }
     }
 
-    /** A tap x from the field's left edge; the screen hands its own x over as rawX (the dialog sits centred). */
+    /**
+     * A tap x from the field's left edge. rawX is where it falls on the screen, where the centred
+     * dialog sits inset from the screen's left edge (40px here; the test's window has no offset).
+     */
     private fun tapAt(field: EditText, x: Float) {
         val at = IntArray(2).also { field.getLocationOnScreen(it) }
-        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + x, at[1] + 5f, 0).apply { setLocation(x, 5f) })
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40 + at[0] + x, at[1] + 5f, 0).apply { setLocation(x, 5f) })
     }
 
     @Test

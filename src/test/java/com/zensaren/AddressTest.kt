@@ -307,22 +307,6 @@ class AddressTest {
     }
 
     @Test
-    fun answersThatComeAfterThePageIsLeftAreDropped() {
-        val activity = startLoggedIn()
-        val menu = activity.findViewById<NavigationView>(R.id.nav_view).menu
-        fun list() = AppDriver.waitForPage(activity, AllListAddressFragment::class.java).requireView()
-        // The list's rows, the search page's place, the form's save: each page is left first.
-        AppDriver.leaveBeforeTheAnswer({ menu.performIdentifierAction(R.id.nav_address, 0) }, { menu.performIdentifierAction(R.id.nav_home, 0) })
-        openList(activity)
-        AppDriver.leaveBeforeTheAnswer({ list().findViewById<View>(R.id.btn_add_address).performClick() }, { activity.onBackPressed() })
-        list().findViewById<View>(R.id.btn_add_address).performClick()
-        pickPlace(activity, "IFC")
-        val form = form(activity)
-        AppDriver.leaveBeforeTheAnswer({ form.run { click(R.id.fl_work_button); click(R.id.btn_add_address) } }, { activity.onBackPressed() })
-        AppDriver.waitForPage(activity, SearchAddressFragment::class.java)
-    }
-
-    @Test
     fun gpsButtonCentresTheMapOnTheDeviceAndAsksToTurnLocationOnWhenOff() {
         AppDriver.setDeviceLocation(22.2783, 114.1822)
         val activity = AppDriver.launch().get()

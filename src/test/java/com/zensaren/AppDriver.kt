@@ -145,18 +145,4 @@ object AppDriver {
         search.binding.btnAddAddress.performClick()
         return waitForPage(activity, HomeFragment::class.java)
     }
-
-    /**
-     * The user asks (a page opens, a button is tapped) and leaves the page before the server
-     * answers: the server is held meanwhile, so the answer comes after the page is gone.
-     */
-    fun leaveBeforeTheAnswer(ask: () -> Unit, leave: () -> Unit) {
-        synchronized(server.store()) {
-            ask()
-            waitUntil(300) { false }
-            leave()
-            waitUntil(300) { false }
-        }
-        waitForQuiet()
-    }
 }

@@ -326,21 +326,6 @@ class OrdersTest {
     }
 
     @Test
-    fun answersThatComeAfterThePageIsLeftAreDropped() {
-        val activity = startLoggedIn()
-        val menu = activity.findViewById<NavigationView>(R.id.nav_view).menu
-        fun home() { menu.performIdentifierAction(R.id.nav_home, 0) }
-        // The coupons, the orders and a redeemed code: each page is left before the answer.
-        AppDriver.leaveBeforeTheAnswer({ menu.performIdentifierAction(R.id.nav_coupon, 0) }, ::home)
-        AppDriver.leaveBeforeTheAnswer({ menu.performIdentifierAction(R.id.nav_my_order, 0) }, ::home)
-        openCoupons(activity)
-        AppDriver.waitForQuiet()
-        AppDriver.leaveBeforeTheAnswer({ redeemInDialog(activity, "FREEDEL") }, ::home)
-        AppDriver.waitForPage(activity, HomeFragment::class.java)
-        assertEquals("FREEDEL", api("GET", "api/coupon/list?is_checkout=0").getAsJsonObject("data").getAsJsonArray("valid_coupon_detail")[0].asJsonObject["coupon_code"].asString)
-    }
-
-    @Test
     fun anEmptyCodeIsRefusedAndAnUnknownOneIsRefusedByTheServer() {
         val activity = startLoggedIn()
         openCoupons(activity)

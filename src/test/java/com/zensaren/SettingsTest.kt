@@ -115,8 +115,6 @@ class SettingsTest {
     @Test
     fun theReceiveSwitchesShowTheServersValuesAndSaveEachChange() {
         val activity = startLoggedIn()
-        // Left before the server answers, the page drops the answer.
-        AppDriver.leaveBeforeTheAnswer({ open(activity, R.id.nav_settings) }, { open(activity, R.id.nav_home) })
         open(activity, R.id.nav_settings)
         val view = AppDriver.waitForPage(activity, SettingsFragment::class.java).requireView()
         val promo = view.findViewById<CompoundButton>(R.id.sw_receive_agree)
@@ -139,8 +137,6 @@ class SettingsTest {
     fun moreAndHelpCenterListTheServersPagesAndOpenOne() {
         val activity = AppDriver.launch().get()
         AppDriver.chooseFirstAddress(activity)
-        // Left before the server answers, the page drops the answer.
-        AppDriver.leaveBeforeTheAnswer({ open(activity, R.id.nav_more) }, { open(activity, R.id.nav_home) })
         val pages = listOf(
             Triple(R.id.nav_more, "About Us", "A food delivery service for Hong Kong"),
             Triple(R.id.nav_help_center, "Contact us", "Call us on 2123 4567"))

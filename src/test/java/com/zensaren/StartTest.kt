@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.zensaren.repository.Constant
+import com.zensaren.utility.RetrofitUtils
 import com.zensaren.ui.address.SearchAddressFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,13 +85,18 @@ class StartTest {
         map.getMapAsync { it.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(com.google.android.gms.maps.model.LatLng(22.285, 114.1588), 17f)) }
         assertTrue(AppDriver.waitUntil { field.text.toString() == "IFC Mall, 8 Finance Street" })
 
-        // A chosen suggestion closes the list, and the list stays closed.
+        // A chosen suggestion closes the list and asks the server for no more suggestions.
         field.setText("")
         "Times".forEach { field.append(it.toString()) }
         val list = search.binding.rvAddressList
         assertTrue(AppDriver.waitUntil { list.isShown && list.childCount > 0 })
-        list.getChildAt(0).performClick()
         AppDriver.waitForQuiet()
+        val calls = (RetrofitUtils.getRetrofit()!!.callFactory() as okhttp3.OkHttpClient).dispatcher()
+        synchronized(AppDriver.server.store()) {
+            list.getChildAt(0).performClick()
+            AppDriver.waitUntil(300) { false }
+            assertEquals(0, calls.runningCallsCount())
+        }
         assertFalse(list.isShown)
 
         field.setText("")

@@ -179,9 +179,9 @@ class AllListAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, Ad
         // A refused answer may carry no rows; only its message is shown below.
         if (responseGetAddressListModel.data?.addresses != null) {
             if (::addressModelObject.isInitialized && offsetNumber > 0) {
-                // Each later page is appended to the rows already loaded, so adapter positions index
-                // into the whole accumulated list. The first page (offset 0, as when the view is made
-                // again) replaces them.
+                // Each later page is appended to the rows already loaded, so adapter positions
+                // index into the whole accumulated list. The first page (offset 0, as when the
+                // view is made again) replaces them.
                 addressModelObject = addressModelObject + responseGetAddressListModel.data?.addresses!!
             } else {
                 addressModelObject = responseGetAddressListModel.data?.addresses!!
@@ -190,8 +190,8 @@ class AllListAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, Ad
             limit = responseGetAddressListModel.data?.query_limit!!
 
             // Paging stops once a page returns fewer rows than the server's query_limit. For
-            // example, with limit 10 and 7 rows back, stopRefresh turns true and scrolling no longer
-            // requests pages.
+            // example, with limit 10 and 7 rows back, stopRefresh turns true and scrolling no
+            // longer requests pages.
             if (responseGetAddressListModel.data?.addresses!!.size < limit) {
                 stopRefresh = true
             }

@@ -320,8 +320,8 @@ class SearchAddressFragment : RYBaseFragment()
                 if (previousText != currentText) {
                     // isGetFromAPI skips exactly one suggestion fetch. It is set before code fills
                     // the field from a server reply or a chosen suggestion, so that setText does
-                    // not start a new suggestion call. It starts out true, which also swallows the first change
-                    // after this watcher is attached.
+                    // not start a new suggestion call. It starts out true, which also swallows the
+                    // first change after this watcher is attached.
                     if (!isGetFromAPI) {
                         getSuggestAddressList(s.toString())
                     }

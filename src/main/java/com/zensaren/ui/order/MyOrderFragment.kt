@@ -197,7 +197,8 @@ class MyOrderFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFra
     }
 
     fun setGetOrderListResponse(g: ResponseGetOrderListModel) {
-        // An answer that comes after onDestroyView (an order opened meanwhile) finds no view to fill.
+        // An answer that comes after onDestroyView (an order opened meanwhile) finds no view to
+        // fill.
         if (_binding == null) return
         setAdapter(g)
     }
