@@ -92,6 +92,7 @@ class StartTest {
         assertTrue(AppDriver.waitUntil { list.isShown && list.childCount > 0 })
         AppDriver.waitForQuiet()
         val calls = (RetrofitUtils.getRetrofit()!!.callFactory() as okhttp3.OkHttpClient).dispatcher()
+        // The server is held meanwhile, so a call the tap sends would still be running.
         synchronized(AppDriver.server.store()) {
             list.getChildAt(0).performClick()
             AppDriver.waitUntil(300) { false }
