@@ -77,9 +77,11 @@ class BrowseTest {
         val dialog = filterDialog()
         dialog.findViewById<View>(R.id.ll_cuisines).performClick()
         tapText(dialog, "Cantonese")
+        rebindingKeepsThePick(dialog, "Cantonese", R.drawable.custom_shape_item_cuisines_options_selected)
         dialog.findViewById<View>(R.id.ll_location).performClick()
         assertFalse(AppDriver.texts(dialog).contains("Cantonese"))
         tapText(dialog, "Wan Chai")
+        rebindingKeepsThePick(dialog, "Wan Chai", R.drawable.custom_shape_item_locations_options_selected)
         dialog.findViewById<View>(R.id.btn_apply).performClick()
         AppDriver.waitForPage(activity, FilterFragment::class.java)
         assertTrue(AppDriver.waitUntil { AppDriver.screenTexts(activity).contains("Wan Chai Noodle Bar") })
@@ -311,6 +313,21 @@ class BrowseTest {
     private fun filterDialog(): View {
         check(AppDriver.waitUntil { AppDriver.latestDialog()?.findViewById<View>(R.id.btn_apply) != null }) { "no filter dialog" }
         return AppDriver.latestDialog()!!.window!!.decorView
+    }
+
+    /** The picked option's row, as a reused row bound to another option and then back, shows the pick only on its own option. */
+    private fun rebindingKeepsThePick(dialog: View, picked: String, pickedShape: Int) {
+        val row = viewWithText(dialog, picked)!!
+        val list = row.parent as RecyclerView
+        val holder = list.getChildViewHolder(row)
+        val own = holder.adapterPosition
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val shape = row.context.getDrawable(pickedShape)!!.constantState
+        assertTrue(row.background.constantState == shape)
+        adapter.onBindViewHolder(holder, if (own == 0) 1 else 0)
+        assertFalse(row.background.constantState == shape)
+        adapter.onBindViewHolder(holder, own)
+        assertTrue(row.background.constantState == shape)
     }
 
     private fun dialogSaying(message: String): AlertDialog {

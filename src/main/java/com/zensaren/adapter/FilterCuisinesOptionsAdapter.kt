@@ -31,6 +31,8 @@ class FilterCuisinesOptionsAdapter(context: Context?, cuisinesOptionIdList: Arra
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val nameOption = mCuisinesOptionNameList[position]
         holder.myTvCuisinesOption?.text = nameOption
+        // A reused row takes this cuisine's selection, not the one it showed before.
+        holder.myTvCuisinesOption?.background = mContext?.getDrawable(if (itemsSelectedList.contains(mCuisinesOptionIdList[position])) R.drawable.custom_shape_item_cuisines_options_selected else R.drawable.custom_shape_item_cuisines_options)
     }
 
     // total number of rows

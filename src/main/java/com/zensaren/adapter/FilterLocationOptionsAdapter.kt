@@ -30,6 +30,8 @@ class FilterLocationOptionsAdapter(context: Context?, locationOptionIdList: Arra
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val nameOption = mLocationOptionNameList[position]
         holder.myTvLocationOption?.text = nameOption
+        // A reused row takes this location's selection, not the one it showed before.
+        holder.myTvLocationOption?.background = mContext?.getDrawable(if (itemsSelectedList.contains(mLocationOptionIdList[position])) R.drawable.custom_shape_item_locations_options_selected else R.drawable.custom_shape_item_locations_options)
     }
 
     // total number of rows

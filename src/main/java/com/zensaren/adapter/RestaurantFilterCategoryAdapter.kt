@@ -24,6 +24,8 @@ class RestaurantFilterCategoryAdapter(
     private val mCategoryName: List<String> = categoryName
     private val mInflater: LayoutInflater = LayoutInflater.from(context)
     var mClickListener: ItemClickListener? = null
+    // The ticks by row, so a reused row shows its own category's tick.
+    private val mChecked = BooleanArray(categoryName.size)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View = mInflater.inflate(R.layout.layout_item_filter_category, parent, false)
@@ -33,6 +35,8 @@ class RestaurantFilterCategoryAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val titleText = mCategoryName[position]
         holder.myTvCategoryName?.text = titleText.toString()
+        holder.cbSelectMany?.isChecked = mChecked[position]
+        holder.cbSelectMany?.isSelected = mChecked[position]
         // A tap anywhere on the row is forwarded to the checkbox, so the row and the box toggle it
         // the same way.
         holder.llMain?.setOnClickListener { holder.cbSelectMany?.performClick() }
@@ -40,6 +44,7 @@ class RestaurantFilterCategoryAdapter(
             // Flips the view's selected flag. This is separate from the checked state, which the
             // checkbox's own click already toggles.
             holder.cbSelectMany!!.isSelected = !holder.cbSelectMany!!.isSelected
+            mChecked[position] = holder.cbSelectMany!!.isSelected
         }
     }
 

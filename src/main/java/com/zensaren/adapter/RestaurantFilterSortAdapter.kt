@@ -35,7 +35,9 @@ class RestaurantFilterSortAdapter constructor(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val sortName = mSortName[position]
         holder.myTvSortName?.text = sortName
-        holder.cbSelectOne?.isChecked
+        // A reused row shows its own tick, and the selected row's box is the one a later click clears.
+        holder.cbSelectOne?.isChecked = position == lastCheckedPos
+        if (position == lastCheckedPos) lastChecked = holder.cbSelectOne
 
         // The row position is stored on the checkbox so the shared click listener below can tell
         // which row was clicked.
@@ -67,7 +69,8 @@ class RestaurantFilterSortAdapter constructor(
                     // True here means this checkbox has just become checked.
                     if (cb.isChecked()) {
 
-                        if (lastChecked != null) {
+                        // The box may be the one the selected row had before it was reused here.
+                        if (lastChecked != null && lastChecked !== cb) {
                             // Clears the previously selected row so only one stays checked.
                             lastChecked!!.setChecked(false)
 

@@ -90,6 +90,7 @@ class RestaurantSetMealDetailParentAdapter(context: Context?, itemList: List<Res
                 return mItemList.get(position).parentRestaurantSetMealDetailItemCurrentSelected
             }
         })
+        restaurantSetMealDetailChildAdapter.mClickListener = this
 
         parentViewHolder.ChildRecyclerView.setLayoutManager(layoutManager)
         parentViewHolder.ChildRecyclerView.setAdapter(restaurantSetMealDetailChildAdapter)

@@ -37,9 +37,7 @@ class SuggestedLocationAddressListAdapter(
         val name: String? = mAddressModel[position].name
 
         holder.myTvAddress?.text = name
-        // The text is set first. Then name!! throws NullPointerException when a suggestion has no
-        // name.
-        Log.d("TTAGMMt", name!!)
+        Log.d("TTAGMMt", name.toString())
     }
 
     // total number of rows
