@@ -16,6 +16,7 @@ import com.google.gson.JsonParser
 import com.stripe.android.StandIn
 import com.stripe.android.model.Address
 import com.stripe.android.model.ShippingInformation
+import com.zensaren.adapter.ShoppingCartItemAdapter
 import com.zensaren.delaynomore_rider_android.ui.map.OrderTrackerFragment
 import com.zensaren.model.LoginedInfoModel
 import com.zensaren.stripe.BackendApiFactory
@@ -133,6 +134,23 @@ class OrdersTest {
             assertFalse(shadowOf(blank).isCancelable)
             assertTrue(AppDriver.waitUntil { !blank.isShowing })
 
+            // Once the restaurant has taken the order its row counts down; a row that a refresh
+            // replaces stops counting with it.
+            store.setOrderStepSeconds(1.0)
+            Thread.sleep(1300)
+            serverOrders()
+            store.setOrderStepSeconds(3600.0)
+            fun minutes() = pending.getChildAt(0)?.findViewById<TextView>(R.id.tv_remain_minutes)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LoginedInfoModel.timeToRefreshAPISec.toLong()))
+            assertTrue(AppDriver.waitUntil { minutes()?.text.toString().toIntOrNull() != null })
+            val replaced = minutes()!!
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LoginedInfoModel.timeToRefreshAPISec.toLong()))
+            assertTrue(AppDriver.waitUntil { minutes() != null && minutes() !== replaced })
+            val left = replaced.text.toString()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+            AppDriver.waitForQuiet()
+            assertEquals(left, replaced.text.toString())
+
             // The server finishes the order; the page shows it after time_of_refresh_api seconds.
             store.setOrderStepSeconds(0.001)
             AppDriver.waitUntil(300) { false }
@@ -191,6 +209,35 @@ class OrdersTest {
         } finally {
             store.setOrderStepSeconds(before)
         }
+    }
+
+    @Test
+    fun cartRowsInReusedViewsShowTheirOwnItem() {
+        val activity = startLoggedIn()
+        api("POST", "api/shopping-cart/add", """{"set_info":{"id":8,"sub_set":[{"id":1,"options":[2]},{"id":2,"options":[1]}]},"quantity":1,"restaurant_id":2,"remark":"No onions"}""")
+        addToCart(12, 2)
+        activity.findViewById<View>(R.id.tvFooterTabThreeBtn).performClick()
+        val list = AppDriver.waitForPage(activity, ShoppingCartFragment::class.java).requireView().findViewById<RecyclerView>(R.id.rv_shopping_cart)
+        check(AppDriver.waitUntil { list.childCount == 2 }) { "no cart" }
+        // Each row's view bound to the other item shows it as its own row did: options and remark.
+        val adapter = list.adapter as ShoppingCartItemAdapter
+        val holders = (0..1).map { list.getChildViewHolder(list.getChildAt(it)) as ShoppingCartItemAdapter.ViewHolder }
+        val shown = holders.map { AppDriver.texts(it.itemView) }
+        adapter.onBindViewHolder(holders[0], 1)
+        adapter.onBindViewHolder(holders[1], 0)
+        assertEquals(shown.reversed(), holders.map { AppDriver.texts(it.itemView) })
+
+        // Two quick taps on minus take Spring Rolls below zero, where the row shows the delivery
+        // method; a tap on plus makes it an item again, with its quantity and picture frame.
+        val rolls = shown.indexOfFirst { "Spring Rolls" in it }
+        fun tapAndDraw(button: Int) {
+            list.getChildAt(rolls).findViewById<View>(button).performClick()
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+        }
+        listOf(R.id.iv_icon_minus, R.id.iv_icon_minus, R.id.iv_icon_plus).forEach { tapAndDraw(it) }
+        assertTrue((0..1).all { list.getChildAt(it).findViewById<View>(R.id.tv_qty).isShown && list.getChildAt(it).findViewById<View>(R.id.iv_product_image).paddingTop == 0 })
+        AppDriver.waitForQuiet()
     }
 
     @Test

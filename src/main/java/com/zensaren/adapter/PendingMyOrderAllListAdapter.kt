@@ -26,23 +26,23 @@ class PendingMyOrderAllListAdapter(
 
     /**
      * Counts down sec seconds and refreshes the row's minute label once every 60 s, showing whole
-     * minutes left, rounded down.
+     * minutes left, rounded down. The holder keeps the timer, so it can be cancelled when the row
+     * is bound again or recycled.
      */
     fun setTimer(sec:Int,id:Int,holder: ViewHolder){
 
-        object : CountDownTimer((sec * 1000).toLong(), 60000) {
+        holder.timer = object : CountDownTimer((sec * 1000).toLong(), 60000) {
             // Callback function, fired on regular interval
             override fun onTick(millisUntilFinished: Long) {
                 holder.myTvRemainMinutes?.text=""+millisUntilFinished/60000
 
-                // Below 3 minutes, odd positions set their flag so this runs once. Even positions
-                // clear it again, cancel this timer and start one with 180 s more, e.g. 150000 ms
-                // left restarts at 330 s, so they keep extending.
+                // Below 3 minutes the flag is set, so this runs once. Even positions also cancel
+                // this timer and start one with 180 s more, e.g. 150000 ms left restarts at 330 s,
+                // and that one counts down to zero.
                 if (millisUntilFinished<180000&&!isCalledAPIArray[id]) {
 
                     isCalledAPIArray[id]=true
                     if (id%2==0){
-                        isCalledAPIArray[id]=false
 
                         this.cancel();
                         setTimer((millisUntilFinished/1000+180).toInt(),id,holder)
@@ -65,6 +65,7 @@ class PendingMyOrderAllListAdapter(
         var myTvDateString:TextView?=null
         var myIvCoupon:ImageView?=null
         var myIvPenaltyTicket:ImageView?=null
+        var timer:CountDownTimer?=null
         init {
             myTvRemainMinutes=itemView.findViewById(R.id.tv_remain_minutes)
             myTvOrderStatus=itemView.findViewById(R.id.tv_order_status)
@@ -135,10 +136,17 @@ class PendingMyOrderAllListAdapter(
 
         // "-" means no countdown. Anything else must parse as a number: null throws on !! and
         // other text throws NumberFormatException. Example: "5" starts a (5+1)*60 = 360 s timer.
+        // The timer of the order this holder showed before stops first.
+        holder.timer?.cancel()
         if (remain_minutes!="-"){
             setTimer(((remain_minutes!!.toDouble()+1)*60).toInt() ,position,holder)
         }
 
+    }
+
+    // A recycled row's countdown stops with it; a new bind starts its own.
+    override fun onViewRecycled(holder: ViewHolder) {
+        holder.timer?.cancel()
     }
 
     // total number of rows

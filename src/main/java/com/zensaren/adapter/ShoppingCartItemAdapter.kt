@@ -70,13 +70,17 @@ class ShoppingCartItemAdapter(
         holder.myTvSubRemark?.text = "＊ ${subRemark}"
 
         // An empty subRemark leaves only the prefix, so the remark view is made visible only when
-        // real text follows "＊ ".
+        // real text follows "＊ ". A reused row gets each of these views shown or hidden again.
         if (holder.myTvSubRemark?.text.toString() != "＊ "){
             holder.myTvSubRemark?.visibility = View.VISIBLE
+        } else {
+            holder.myTvSubRemark?.visibility = View.GONE
         }
 
         if (holder.myTvSubTitle?.text.toString() == ""){
             holder.myTvSubTitle?.visibility = View.GONE
+        } else {
+            holder.myTvSubTitle?.visibility = View.VISIBLE
         }
 
         if (imageURL != ""){
@@ -85,6 +89,8 @@ class ShoppingCartItemAdapter(
                 Picasso.get().load(imageURL).into(holder.myIvProductImage)
             } catch (e: Exception) {
             }
+        } else {
+            holder.myIvProductImage?.setImageDrawable(null)
         }
 
         // a quantity of "-1" marks the delivery method row
@@ -101,8 +107,12 @@ class ShoppingCartItemAdapter(
             holder.myIvProductImage?.background = mContext?.getDrawable(R.drawable.custom_shopping_cart_delivery_method_padding)
             holder.myIvProductImage?.setPadding(5,10,5,10)
         } else {
-            // The change text is shown only on the delivery method row.
+            // The change text is shown only on the delivery method row; a product row in a view
+            // that showed it gets its quantity, frame and padding back.
             holder.myTvChange?.visibility = View.GONE
+            holder.myTvQty?.visibility = View.VISIBLE
+            holder.myIvProductImage?.background = mContext?.getDrawable(R.drawable.bg_image_placeholder)
+            holder.myIvProductImage?.setPadding(0, 0, 0, 0)
         }
 
     }

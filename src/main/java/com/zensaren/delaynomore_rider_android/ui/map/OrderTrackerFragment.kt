@@ -233,6 +233,9 @@ class OrderTrackerFragment: RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBas
             "    "
 
     fun setGetOrderDetailResponse(response: ResponseGetOrderDetailModel){
+        // An answer that comes after onDestroyView (the page left while it loaded) finds no view
+        // to fill.
+        if (_binding == null) return
         Log.d("TTAG", "UPDATE VALUE")
 
         binding.tvEstimatedTime.text = response.data?.estimated_time
@@ -347,12 +350,14 @@ class OrderTrackerFragment: RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBas
     }
 
     /**
-     * mMap is lateinit and only set in onMapReady. Calling this before the map is ready throws.
+     * mMap is lateinit and only set in onMapReady. An answer that comes before the map is ready
+     * draws nothing; the next poll draws the markers.
      */
     fun updateLocationMarker(
         homeLatitude:Double, homeLongitude:Double,
         restaurantLatitude:Double, restaurantLongitude:Double,
         riderLatitude:Double, riderLongitude:Double){
+        if (!::mMap.isInitialized) return
 
         val home = LatLng(homeLatitude, homeLongitude)
         val restaurant = LatLng(restaurantLatitude, restaurantLongitude)
