@@ -2,6 +2,7 @@ package com.zensaren
 
 import android.content.Context
 import android.os.SystemClock
+import android.util.Base64
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
@@ -10,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
@@ -32,23 +34,27 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.zensaren.AppDriver.api
+import com.zensaren.adapter.NotificationListAdapter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** Settings (language, receive settings), More, Help center, notifications and the other drawer pages. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val pw = "Start123!"
+    private lateinit var app: ActivityController<MainActivity>
 
 
     /** The app started, the first address chosen, and a new account of its own logged in. */
     private fun startLoggedIn(): MainActivity {
         val email = "set${System.nanoTime()}@example.com"
         api("POST", "api/auth/register", body = """{"username":"Set User","phone":"94440000","email":"$email","password":"$pw","receive_promote_info":0}""")
-        val activity = AppDriver.launch().get()
+        app = AppDriver.launch()
+        val activity = app.get()
         AppDriver.chooseFirstAddress(activity)
         AppDriver.login(activity, email, pw)
         AppDriver.waitForPage(activity, HomeFragment::class.java)
@@ -141,6 +147,10 @@ class SettingsTest {
             Triple(R.id.nav_more, "About Us", "A food delivery service for Hong Kong"),
             Triple(R.id.nav_help_center, "Contact us", "Call us on 2123 4567"))
         for ((item, title, html) in pages) {
+            // Pages left before their answers come (the list for a new one of itself, below the
+            // detail for the list) drop the answers.
+            open(activity, item)
+            activity.supportFragmentManager.executePendingTransactions()
             open(activity, item)
             val more = item == R.id.nav_more
             fun list() = AppDriver.waitForPage(activity, if (more) MoreFragment::class.java else HelpCenterFragment::class.java)
@@ -150,9 +160,12 @@ class SettingsTest {
             if (more) assertEquals(listOf("Terms and Conditions", "Privacy Policy", "About Us"), rows)
             else assertEquals(listOf("How do I place an order?", "Rider or walker delivery?", "What is a penalty ticket?", "Contact us"), rows)
             list.getChildAt(rows.indexOf(title)).performClick()
+            activity.supportFragmentManager.executePendingTransactions()
+            activity.findViewById<View>(R.id.ivHeaderLeftBtn).performClick()
+            list().getChildAt(rows.indexOf(title)).performClick()
             val page = AppDriver.waitForPage(activity, if (more) MoreDetailFragment::class.java else HelpCenterDetailFragment::class.java).requireView()
             val web = page.findViewById<WebView>(R.id.webview)
-            assertTrue(AppDriver.waitUntil { shadowOf(web).lastLoadData?.data?.contains(html) == true })
+            assertTrue(AppDriver.waitUntil { shadowOf(web).lastLoadData?.data?.let { String(Base64.decode(it, Base64.DEFAULT)) }?.contains(html) == true })
             assertEquals(title, activity.findViewById<TextView>(R.id.tvHeaderTitle).text.toString())
             // Back on the list, each row shows once.
             activity.findViewById<View>(R.id.ivHeaderLeftBtn).performClick()
@@ -179,6 +192,18 @@ class SettingsTest {
         assertEquals(listOf(newest["notification_title"].asString, "New", newest["notification_content"].asString, newest["time"].asString), AppDriver.texts(first))
         // Not read before: the row is marked new.
         assertTrue(first.findViewById<View>(R.id.ll_order_status).isShown)
+
+        // One more comes: on the next visit only it is new, and its row's view bound to a read one
+        // shows no marker.
+        AppDriver.server.store().addNotification("Offer", "An offer.", "2024-07-01 10:00")
+        activity.findViewById<View>(R.id.ivHeaderLeftBtn).performClick()
+        AppDriver.waitForPage(activity, HomeFragment::class.java)
+        activity.findViewById<View>(R.id.ivHeaderRightBtn).performClick()
+        val rows = notificationRows(activity)
+        val holder = rows.getChildViewHolder(rows.getChildAt(0)) as NotificationListAdapter.ViewHolder
+        assertTrue(holder.myLlNotificationStatus!!.isShown && !rows.getChildAt(1).findViewById<View>(R.id.ll_order_status).isShown)
+        (rows.adapter as NotificationListAdapter).onBindViewHolder(holder, 1)
+        assertFalse(holder.myLlNotificationStatus!!.isShown)
     }
 
     @Test
@@ -187,6 +212,12 @@ class SettingsTest {
         AppDriver.chooseFirstAddress(activity)
         AppDriver.waitUntil(1500) { false }
         assertFalse(bellDot(activity).isShown)
+        // Notifications left before their answer comes drop it.
+        activity.findViewById<View>(R.id.ivHeaderRightBtn).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        activity.findViewById<View>(R.id.ivHeaderLeftBtn).performClick()
+        AppDriver.waitForPage(activity, HomeFragment::class.java)
+        AppDriver.waitForQuiet()
         activity.findViewById<View>(R.id.ivHeaderRightBtn).performClick()
         val list = notificationRows(activity)
         assertTrue((0 until list.childCount).none { list.getChildAt(it).findViewById<View>(R.id.ll_order_status).isShown })
@@ -214,8 +245,12 @@ class SettingsTest {
         val list = notificationRows(activity)
         assertTrue(AppDriver.waitUntil { list.adapter?.itemCount == 10 })
 
+        // The app goes to the background and comes back: the next page joins the first, and the
+        // list stays where it was scrolled.
+        app.pause().stop().restart().resume()
         dragAtTheEnd(list)
-        assertTrue(AppDriver.waitUntil { list.adapter?.itemCount == total })
+        assertTrue(AppDriver.waitUntil { list.adapter?.itemCount == total && list.childCount > 0 })
+        assertTrue((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0)
         // The second page was short: there is nothing more to ask for.
         dragAtTheEnd(list)
         AppDriver.waitUntil(1500) { false }

@@ -70,11 +70,15 @@ class NotificationListAdapter(
         holder.myTvNotificationTime?.text=time.toString()
 
         val notification_status=mResponseGetNotificationListDataNotificationListModel[position].notification_status
-        // Only a status of exactly 0 shows the marker; null or any other value leaves its
-        // visibility unchanged.
+        // Only a status of exactly 0 shows the marker; null or any other value hides it, also on
+        // a reused row.
         if (notification_status!=null&&notification_status==0)
         {
             holder.myLlNotificationStatus?.setVisibility(View.VISIBLE)
+        }
+        else
+        {
+            holder.myLlNotificationStatus?.setVisibility(View.GONE)
         }
 
     }

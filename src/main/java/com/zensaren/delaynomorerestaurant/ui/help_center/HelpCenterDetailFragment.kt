@@ -1,6 +1,7 @@
 package com.zensaren.delaynomorerestaurant.ui.help_center
 
 import android.os.Bundle
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -92,12 +93,16 @@ class HelpCenterDetailFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, 
     }
 
     fun setGetHelpCenterInfoResponse(g: ResponseGetStaticContentDetailModel) {
+        // An answer that comes after onDestroyView (the page left while it loaded) finds no view
+        // to fill.
+        if (_binding == null) return
         // toBoolean() is true only for "true", ignoring case. Any other value leaves the page
         // unchanged.
         if (g.success.toBoolean()) {
             val webview = binding.webview
-            // The !! throws if data, static_content or value is null.
-            webview.loadData(g.data?.static_content?.value!!, "text/html", "UTF-8")
+            // The !! throws if data, static_content or value is null. In base64 no character of
+            // the page is read as part of a URL ('#', '%', non-ASCII text).
+            webview.loadData(Base64.encodeToString(g.data?.static_content?.value!!.toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
         }
     }
 

@@ -139,6 +139,9 @@ class HelpCenterFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
     }
 
     fun setAdapter(g: ResponseGetStaticContentListModel) {
+        // An answer that comes after onDestroyView (the page left while it loaded) finds no view
+        // to fill.
+        if (_binding == null) return
 
         // The lists are filled anew each time the page's view is made.
         helpCenterInfo.clear()

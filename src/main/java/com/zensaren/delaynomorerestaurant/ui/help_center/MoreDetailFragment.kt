@@ -1,6 +1,7 @@
 package com.zensaren.delaynomorerestaurant.ui.help_center
 
 import android.os.Bundle
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -92,11 +93,15 @@ class MoreDetailFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
 
 
     fun setGetHelpCenterInfoResponse(g: ResponseGetStaticContentDetailModel) {
+        // An answer that comes after onDestroyView (the page left while it loaded) finds no view
+        // to fill.
+        if (_binding == null) return
         // On a non-success response the web view stays empty and, unlike the list screen, no
         // dialog appears.
         if (g.success.toBoolean()) {
-            // The HTML string is rendered directly. A null value throws at `!!`.
-            binding.webview.loadData(g.data?.static_content?.value!!, "text/html","UTF-8")
+            // The HTML string is rendered as sent, in base64, so no character of it is read as
+            // part of a URL ('#', '%', non-ASCII text). A null value throws at `!!`.
+            binding.webview.loadData(Base64.encodeToString(g.data?.static_content?.value!!.toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
         }
     }
 

@@ -53,11 +53,12 @@ class NotificationFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBa
                 setRYBaseHeader(this)
                 setRYHeaderMenuBtn(this)
                 initRyBaseHeader()
-                // Paging state is reset every time the view is created. The notNull delegates
-                // throw if they are read before being assigned, and getNotificationList reads
-                // offsetNumber right after this.
+                // Paging state is reset every time the view is created, the list with it. The
+                // notNull delegates throw if they are read before being assigned, and
+                // getNotificationList reads offsetNumber right after this.
                 limit = 0
                 offsetNumber = 0
+                notificationModelObject = null
                 stopRefresh = false
                 isRunningAPI = false
 
@@ -172,22 +173,23 @@ class NotificationFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBa
         }
 
         private fun setGetNotificationListResponse(g: ResponseGetNotificationListModel) {
+                // A refusal may come without data: it adds nothing and keeps the paging as it was.
                 if (notificationModelObject != null) {
                         // Each new page is appended to the pages already loaded, so the adapter
                         // always gets the full list.
-                        notificationModelObject = notificationModelObject!!.plus(g.data?.notification_list!!)
+                        notificationModelObject = notificationModelObject!!.plus(g.data?.notification_list ?: emptyArray())
                 } else {
-                        notificationModelObject = g.data?.notification_list!!
+                        notificationModelObject = g.data?.notification_list ?: emptyArray()
                 }
 
                 // query_limit from the server is both the page size and the offset step. For
                 // example, with a limit of 10 the offset goes 0, 10, 20, and a page of 7 items
                 // stops further loading.
-                limit = g.data?.query_limit!!
-                Log.d("TTAGMM11", "${g.data?.notification_list?.size!!}" + ";;;;" + limit)
+                limit = g.data?.query_limit ?: limit
+                Log.d("TTAGMM11", "${g.data?.notification_list?.size}" + ";;;;" + limit)
 
                 // A page shorter than the limit means there is nothing more to load
-                if (g.data?.notification_list?.size!! < limit) {
+                if ((g.data?.notification_list?.size ?: limit) < limit) {
                         Log.d("TTAGMM11", "HITTT")
                         stopRefresh = true
                 }
@@ -204,20 +206,18 @@ class NotificationFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBa
 
         }
 
-        override fun onStop() {
-                super.onStop()
-                // The list is emptied rather than set to null, so the next response appends to an
-                // empty array. The offset is not reset here; onViewCreated resets it.
-                notificationModelObject = emptyArray()
-        }
-
         fun setAdapter() {
+                // An answer that comes after onDestroyView (the page left while it loaded) finds
+                // no view to fill.
+                if (_binding == null) return
                 val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-                binding.rvNotification.layoutManager = layoutManager
+                // Later pages keep the list's layout manager, and the swap keeps its rows, so the
+                // list stays where the user scrolled it.
+                if (binding.rvNotification.layoutManager == null) binding.rvNotification.layoutManager = layoutManager
                 // A new adapter is built from the full accumulated array after every page.
                 notificationListAdapter = NotificationListAdapter(activity, notificationModelObject!!)
                 notificationListAdapter.setClickListener(this)
-                binding.rvNotification.adapter = notificationListAdapter
+                binding.rvNotification.swapAdapter(notificationListAdapter, false)
                 binding.rvNotification.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
 
