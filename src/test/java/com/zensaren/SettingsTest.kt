@@ -148,10 +148,11 @@ class SettingsTest {
             Triple(R.id.nav_help_center, "Contact us", "Call us on 2123 4567"))
         for ((item, title, html) in pages) {
             // Pages left before their answers come (the list for a new one of itself, below the
-            // detail for the list) drop the answers.
+            // detail for the list) drop the answers and close their progress dialogs.
             open(activity, item)
             activity.supportFragmentManager.executePendingTransactions()
             open(activity, item)
+            activity.supportFragmentManager.executePendingTransactions()
             val more = item == R.id.nav_more
             fun list() = AppDriver.waitForPage(activity, if (more) MoreFragment::class.java else HelpCenterFragment::class.java)
                 .requireView().findViewById<RecyclerView>(R.id.rv_help_center_info_list).also { assertTrue(AppDriver.waitUntil { it.childCount > 0 }) }
@@ -162,6 +163,9 @@ class SettingsTest {
             list.getChildAt(rows.indexOf(title)).performClick()
             activity.supportFragmentManager.executePendingTransactions()
             activity.findViewById<View>(R.id.ivHeaderLeftBtn).performClick()
+            activity.supportFragmentManager.executePendingTransactions()
+            AppDriver.waitForQuiet()
+            assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
             list().getChildAt(rows.indexOf(title)).performClick()
             val page = AppDriver.waitForPage(activity, if (more) MoreDetailFragment::class.java else HelpCenterDetailFragment::class.java).requireView()
             val web = page.findViewById<WebView>(R.id.webview)
@@ -212,12 +216,13 @@ class SettingsTest {
         AppDriver.chooseFirstAddress(activity)
         AppDriver.waitUntil(1500) { false }
         assertFalse(bellDot(activity).isShown)
-        // Notifications left before their answer comes drop it.
+        // Notifications left before their answer comes drop it and close their progress dialog.
         activity.findViewById<View>(R.id.ivHeaderRightBtn).performClick()
         activity.supportFragmentManager.executePendingTransactions()
         activity.findViewById<View>(R.id.ivHeaderLeftBtn).performClick()
-        AppDriver.waitForPage(activity, HomeFragment::class.java)
+        activity.supportFragmentManager.executePendingTransactions()
         AppDriver.waitForQuiet()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         activity.findViewById<View>(R.id.ivHeaderRightBtn).performClick()
         val list = notificationRows(activity)
         assertTrue((0 until list.childCount).none { list.getChildAt(it).findViewById<View>(R.id.ll_order_status).isShown })
