@@ -206,6 +206,16 @@ class OrdersTest {
             val dial = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_DIAL, dial.action)
             assertEquals("tel:" + shown["driver_tel"].asString, dial.data.toString())
+
+            // Left while the next poll's answer is slow to come (the server busy while the store is
+            // held), the tracker drops it and closes its progress dialog.
+            synchronized(store) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LoginedInfoModel.timeToRefreshAPISec.toLong()))
+                activity.onBackPressed()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
+            AppDriver.waitForQuiet()
+            assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         } finally {
             store.setOrderStepSeconds(before)
         }

@@ -1,6 +1,7 @@
 package com.zensaren
 
 import android.content.Context
+import android.os.Looper
 import android.os.SystemClock
 import android.util.Base64
 import android.view.MotionEvent
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Settings (language, receive settings), More, Help center, notifications and the other drawer pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -160,10 +162,13 @@ class SettingsTest {
             val rows = AppDriver.texts(list)
             if (more) assertEquals(listOf("Terms and Conditions", "Privacy Policy", "About Us"), rows)
             else assertEquals(listOf("How do I place an order?", "Rider or walker delivery?", "What is a penalty ticket?", "Contact us"), rows)
-            list.getChildAt(rows.indexOf(title)).performClick()
-            activity.supportFragmentManager.executePendingTransactions()
-            activity.findViewById<View>(R.id.ivHeaderLeftBtn).performClick()
-            activity.supportFragmentManager.executePendingTransactions()
+            // The server is slow (busy while the store is held): the detail is gone when it answers.
+            synchronized(AppDriver.server.store()) {
+                list.getChildAt(rows.indexOf(title)).performClick()
+                AppDriver.waitForPage(activity, if (more) MoreDetailFragment::class.java else HelpCenterDetailFragment::class.java)
+                activity.findViewById<View>(R.id.ivHeaderLeftBtn).performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
             AppDriver.waitForQuiet()
             assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
             list().getChildAt(rows.indexOf(title)).performClick()
@@ -216,11 +221,14 @@ class SettingsTest {
         AppDriver.chooseFirstAddress(activity)
         AppDriver.waitUntil(1500) { false }
         assertFalse(bellDot(activity).isShown)
-        // Notifications left before their answer comes drop it and close their progress dialog.
-        activity.findViewById<View>(R.id.ivHeaderRightBtn).performClick()
-        activity.supportFragmentManager.executePendingTransactions()
-        activity.findViewById<View>(R.id.ivHeaderLeftBtn).performClick()
-        activity.supportFragmentManager.executePendingTransactions()
+        // Notifications left before a slow answer comes (the server busy while the store is held)
+        // drop it and close their progress dialog.
+        synchronized(AppDriver.server.store()) {
+            activity.findViewById<View>(R.id.ivHeaderRightBtn).performClick()
+            AppDriver.waitForPage(activity, NotificationFragment::class.java)
+            activity.findViewById<View>(R.id.ivHeaderLeftBtn).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
         AppDriver.waitForQuiet()
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         activity.findViewById<View>(R.id.ivHeaderRightBtn).performClick()

@@ -233,9 +233,9 @@ class OrderTrackerFragment: RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBas
             "    "
 
     fun setGetOrderDetailResponse(response: ResponseGetOrderDetailModel){
-        // An answer that comes after onDestroyView (the page left while it loaded) finds no view
-        // to fill.
-        if (_binding == null) return
+        // An answer that comes after the page is left (its view gone, the page detached) finds
+        // nothing to fill.
+        if (view == null) return
         Log.d("TTAG", "UPDATE VALUE")
 
         binding.tvEstimatedTime.text = response.data?.estimated_time
