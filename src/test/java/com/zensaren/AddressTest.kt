@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -40,6 +41,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AddressTest {
     private val pw = "Addr1234!"
+    private lateinit var app: ActivityController<MainActivity>
 
 
     /** The addresses the server holds for the logged-in user (the first page). */
@@ -55,7 +57,8 @@ class AddressTest {
         val email = "addr${System.nanoTime()}@example.com"
         api("POST", "api/auth/register", body = """{"username":"Addr User","phone":"92220000","email":"$email","password":"$pw","receive_promote_info":0}""")
         AppDriver.setDeviceLocation(22.2783, 114.1822)
-        val activity = AppDriver.launch().get()
+        app = AppDriver.launch()
+        val activity = app.get()
         AppDriver.chooseFirstAddress(activity, "Times")
         AppDriver.login(activity, email, pw)
         return activity
@@ -231,6 +234,8 @@ class AddressTest {
         assertEquals(22.2783, mapOf(dialog).cameraPosition.target.latitude, 1e-6)
         assertEquals(1, mapOf(dialog).markers.size)
 
+        // After leaving the app and coming back, a row still chooses its address.
+        app.pause().stop().restart().resume()
         rows.getChildAt(1).performClick()
         assertTrue(AppDriver.waitUntil { !dialog.isAdded })
         assertEquals("IFC Mall, 8 Finance Street, Hong Kong", header(activity))

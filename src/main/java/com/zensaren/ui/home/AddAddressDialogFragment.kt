@@ -452,24 +452,24 @@ class AddAddressDialogFragment : AppCompatDialogFragment(),OnMapReadyCallback,Ad
         if (this::addressModelObject.isInitialized) {
             // Later pages are appended after the rows already shown, so positions from earlier
             // pages stay valid for onItemAddressAllListClick.
-            addressModelObject = addressModelObject.plus(responseGetAddressListModel.data?.addresses!!)
+            addressModelObject = addressModelObject.plus(responseGetAddressListModel.data?.addresses ?: arrayOf())
         } else {
-            addressModelObject = responseGetAddressListModel.data?.addresses!!
+            addressModelObject = responseGetAddressListModel.data?.addresses ?: arrayOf()
         }
 
-        // Each page must hold at least one address with coordinates, and onMapReady must already
-        // have set mMap. The map marks and centres on the first address of every page, so loading
-        // a later page moves the camera to that page's first entry.
-        updateMapLocation(
-            responseGetAddressListModel.data?.addresses!![0].latitude!!,
-            responseGetAddressListModel.data?.addresses!![0].longitude!!
-        )
+        // The map marks and centres on the first address of every page that has one, so loading a
+        // later page moves the camera to that page's first entry. Its addresses must have
+        // coordinates.
+        responseGetAddressListModel.data?.addresses?.firstOrNull()?.let {
+            updateMapLocation(it.latitude!!, it.longitude!!)
+        }
 
-        limit = responseGetAddressListModel.data?.query_limit!!
+        // A reply without data (a failure) leaves the paging state as it was.
+        limit = responseGetAddressListModel.data?.query_limit ?: limit
 
         // A page shorter than the server's query_limit is the last one. With limit 10, a page of 4
         // addresses sets stopRefresh and no further pages are requested.
-        if (responseGetAddressListModel.data?.addresses!!.size < limit) {
+        if ((responseGetAddressListModel.data?.addresses?.size ?: limit) < limit) {
             stopRefresh = true
         }
 
@@ -493,11 +493,11 @@ class AddAddressDialogFragment : AppCompatDialogFragment(),OnMapReadyCallback,Ad
     }
 
     /**
-     * The array is emptied rather than left uninitialised, so the next response is appended to an
-     * empty array instead of to stale entries.
+     * The array is emptied rather than left uninitialised when the view goes, so the next view's
+     * first page is appended to an empty array instead of to stale entries.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
+        super.onDestroyView()
         addressModelObject = arrayOf()
     }
 
@@ -545,9 +545,17 @@ class AddAddressDialogFragment : AppCompatDialogFragment(),OnMapReadyCallback,Ad
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
         mMap.uiSettings.setAllGesturesEnabled(false)
+        // Addresses that arrived before the map was ready are shown now.
+        if (this::addressModelObject.isInitialized) {
+            addressModelObject.firstOrNull()?.let { updateMapLocation(it.latitude!!, it.longitude!!) }
+        }
     }
 
+    /**
+     * Does nothing until onMapReady has set mMap; onMapReady then shows the first address.
+     */
     fun updateMapLocation(latitude: Double,longitude: Double) {
+        if (!this::mMap.isInitialized) return
         val locationTodeliver = LatLng(latitude, longitude)
 
         val markerOptions2 = MarkerOptions()
