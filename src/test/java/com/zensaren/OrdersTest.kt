@@ -223,6 +223,23 @@ class OrdersTest {
         closeDialog(activity.getString(R.string.common_please_fill_in_mandatory))
         AppDriver.waitForPage(activity, ShoppingCartFragment::class.java)
 
+        // Two taps on plus while the server is slow: their reloads overlap and leave no progress dialog up.
+        synchronized(store) {
+            row(cart, R.id.rv_shopping_cart)!!.findViewById<View>(R.id.iv_icon_plus).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            row(cart, R.id.rv_shopping_cart)!!.findViewById<View>(R.id.iv_icon_plus).performClick()
+        }
+        Thread.sleep(500)
+        AppDriver.waitForQuiet()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        // Over the walker's four, the walker goes.
+        repeat(5 - serverCart()[0].asJsonObject["quantity"].asInt) {
+            row(cart, R.id.rv_shopping_cart)!!.findViewById<View>(R.id.iv_icon_plus).performClick()
+            AppDriver.waitForQuiet()
+        }
+        assertTrue(AppDriver.texts(cart).contains("HK$ 140.00"))
+        assertFalse(cart.findViewById<View>(R.id.ll_delivery_method_option_two).isShown)
+
         // Five items are over the walker's four; the restaurant's cart icon opens the cart.
         api("POST", "api/shopping-cart/update", """{"cart_item_id":"${serverCart()[0].asJsonObject["cart_item_id"].asString}","quantity":5}""")
         activity.findViewById<View>(R.id.tvFooterTabOneBtn).performClick()

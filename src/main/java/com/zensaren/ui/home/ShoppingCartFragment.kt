@@ -186,7 +186,9 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
     @Suppress("UNCHECKED_CAST")
     private fun getCartList() {
         // With no context there is no dialog, which is why every callback checks alertDialog for
-        // null before dismissing.
+        // null before dismissing. A dialog still up from an earlier reload goes before a new one
+        // takes its place.
+        alertDialog?.dismiss()
         alertDialog = this.context?.let { ProgressBarDialog().showDialog(it) }
         RemoteRepository(APIHelper).callMultipleAPI(
             arrayOf(RemoteRepository(APIHelper).getCart()),
@@ -417,7 +419,7 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
                 subRemark.clear()
 
                 // Assigning the adapter here keeps the lateinit property initialised on the empty
-                // path too.
+                // path too, and the list shows its (empty) rows.
                 shoppingCartItemAdapter = ShoppingCartItemAdapter(
                     this.activity,
                     cartItemId,
@@ -429,11 +431,14 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
                     imageURL,
                     subRemark
                 )
+                binding.rvShoppingCart.adapter = shoppingCartItemAdapter
             } else {
-                // Over the walker limit, option one is forced (deliveryMethod 1). Option two is
-                // made visible only in the else branch.
+                // Over the walker limit, option one is forced (deliveryMethod 1) and option two is
+                // hidden. Option two is made visible only in the else branch.
                 if (g.data?.over_select_walker_limit!!) {
                     LoginedInfoModel.setOverSelectWalkerLimit(true)
+                    binding.llDeliveryMethodOptionTwo.visibility = View.GONE
+                    binding.viewDeliveryMethodSeparateLine.visibility = View.GONE
                     binding.ivDeliveryMethodOptionOne.setImageResource(R.drawable.icon_delivery_method_rider_selected)
                     binding.ivDeliveryMethodOptionTwo.setImageResource(R.drawable.icon_delivery_method_walker_unselect)
                     binding.tvDeliveryMethodOptionOne.setTextColor(Color.parseColor("#000000"))
