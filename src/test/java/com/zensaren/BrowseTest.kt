@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -85,8 +86,10 @@ class BrowseTest {
         assertTrue(AppDriver.waitUntil { AppDriver.screenTexts(activity).contains("Wan Chai Noodle Bar") })
         assertTrue(AppDriver.screenTexts(activity).containsAll(listOf("1 ", "Locations: Wan Chai; Cuisines: Cantonese")))
 
-        // A category on Home lists its cuisine.
+        // A category on Home lists its cuisine; left before it answers, the page drops the answer.
         activity.onBackPressed()
+        AppDriver.waitForPage(activity, HomeFragment::class.java)
+        leaveBeforeTheAnswer(activity) { tapText(activity.window.decorView, "Japanese") }
         AppDriver.waitForPage(activity, HomeFragment::class.java)
         tapText(activity.window.decorView, "Japanese")
         AppDriver.waitForPage(activity, FilterFragment::class.java)
@@ -96,15 +99,26 @@ class BrowseTest {
 
     @Test
     fun allRestaurantsLoadTheNextPageAtTheEnd() {
-        val activity = AppDriver.launch().get()
+        val app = AppDriver.launch()
+        val activity = app.get()
         val home = AppDriver.chooseFirstAddress(activity)
+        // Left before its first page answers, the page drops the answer.
+        leaveBeforeTheAnswer(activity) { home.requireView().findViewById<View>(R.id.tv_show_all_restaurant_list).performClick() }
         home.requireView().findViewById<View>(R.id.tv_show_all_restaurant_list).performClick()
         val list = AppDriver.waitForPage(activity, AllListRestaurantFragment::class.java).requireView()
             .findViewById<RecyclerView>(R.id.rv_restaurant_list)
         assertTrue(AppDriver.waitUntil { list.childCount > 0 })
         assertEquals(10, list.adapter!!.itemCount)
+        // After leaving the app and coming back, the next page adds to the list, which stays where it was scrolled to, and a row opens its restaurant.
+        app.pause().stop().restart().resume()
         dragToEnd(list)
         assertTrue(AppDriver.waitUntil { list.adapter!!.itemCount == 14 })
+        assertTrue(AppDriver.waitUntil { (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0 })
+        val row = list.getChildAt(list.childCount - 1)
+        val name = row.findViewById<TextView>(R.id.tv_restaurant_name).text.toString()
+        row.performClick()
+        AppDriver.waitForPage(activity, RestaurantDetailFragment::class.java)
+        assertEquals(name, LoginedInfoModel.userSelectedRestaurantName)
     }
 
     @Test
@@ -129,6 +143,9 @@ class BrowseTest {
         assertEquals(sections.getChildAt(2).top, scroll.scrollY)
         assertEquals(1, view.findViewById<VerticalViewPager>(R.id.tab_viewpager).currentItem)
         assertEquals(View.GONE, top.visibility)
+        scroll.scrollTo(0, sections.getChildAt(2).top + 5)
+        AppDriver.waitUntil(300) { false }
+        assertEquals(1, tabs.selectedTabPosition)
         scroll.scrollTo(0, sections.getChildAt(1).top + 5)
         AppDriver.waitUntil(300) { false }
         assertEquals(0, tabs.selectedTabPosition)
@@ -144,6 +161,11 @@ class BrowseTest {
         val activity = AppDriver.launch().get()
         AppDriver.chooseFirstAddress(activity)
         logInNewAccount(activity)
+        // Left before its options answer, the set meal page drops the answer.
+        tapText(activity.window.decorView, "Wan Chai Noodle Bar")
+        AppDriver.waitForPage(activity, RestaurantDetailFragment::class.java)
+        leaveBeforeTheAnswer(activity) { tapText(activity.window.decorView, "Wonton Noodle Soup") }
+        activity.onBackPressed()
         val meal = openSetMeal(activity, "Wan Chai Noodle Bar", "Wonton Noodle Soup")
         assertTrue(AppDriver.showsPicture(meal.findViewById(R.id.iv_restaurant)))
         val screen = activity.window.decorView
@@ -203,6 +225,7 @@ class BrowseTest {
         assertTrue(AppDriver.waitUntil { list.adapter?.itemCount == 10 })
         dragToEnd(list)
         assertTrue(AppDriver.waitUntil { list.adapter?.itemCount == 14 })
+        assertTrue(AppDriver.waitUntil { (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0 })
     }
 
     @Test
@@ -272,6 +295,27 @@ class BrowseTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, y, 0))
         for (i in 1..40) { y -= 200f; list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000L, MotionEvent.ACTION_MOVE, 10f, y, 0)) }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 41 * 1000L, MotionEvent.ACTION_UP, 10f, y, 0))
+    }
+
+    /**
+     * Opens a page while the server is slow, goes back before it answers, then lets the answer come.
+     * An exception that the answer's handler throws ends the app on a device; here it ends the test.
+     */
+    private fun leaveBeforeTheAnswer(activity: MainActivity, open: () -> Unit) {
+        val thread = Thread.currentThread()
+        val before = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> throw e }
+        try {
+            synchronized(AppDriver.server.store()) {
+                open()
+                shadowOf(Looper.getMainLooper()).idle()
+                activity.onBackPressed()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
+            AppDriver.waitForQuiet()
+        } finally {
+            thread.uncaughtExceptionHandler = before
+        }
     }
 
     /** The shown view whose text is the given one. */

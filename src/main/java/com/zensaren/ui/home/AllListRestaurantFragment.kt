@@ -134,20 +134,23 @@ class AllListRestaurantFragment : RYBaseFragment(),
     }
 
     private fun setGetRestaurantListResponse(g: ResponseGetRestaurantListModel) {
+        // An answer that arrives after the view is gone is dropped.
+        if (_binding == null) return
 
-        // Later pages are appended; the first page initializes the array.
+        // Later pages are appended; the first page initializes the array. A reply without data (a
+        // failure) adds nothing and leaves the paging state as it was.
         if (::restaurantModelObject.isInitialized) {
-            restaurantModelObject += g.data?.restaurants!!
+            restaurantModelObject += g.data?.restaurants ?: emptyArray()
 
         } else {
-            restaurantModelObject = g.data?.restaurants!!
+            restaurantModelObject = g.data?.restaurants ?: emptyArray()
         }
 
 
         // A page shorter than the server's query_limit is the last one, so scroll loading stops.
         // Example: limit 20 with 12 rows returned.
-        limit = g.data?.query_limit!!
-        if (g.data?.restaurants?.size!! < limit) {
+        limit = g.data?.query_limit ?: limit
+        if ((g.data?.restaurants?.size ?: limit) < limit) {
             stopRefresh = true
         }
         isRunningAPI = false
@@ -167,22 +170,18 @@ class AllListRestaurantFragment : RYBaseFragment(),
         }
     }
 
-    override fun onStop() {
-        super.onStop()
-        // The array stays initialized but empty, so the next response is appended to nothing.
-        restaurantModelObject = emptyArray<ResponseGetRestaurantListRestaurantsModel>()
-    }
-
     /**
      * Builds a new adapter over all rows loaded so far, replacing the previous one.
      */
     private fun setAdapter() {
-
+        // The list stays where it was scrolled to; the new manager takes over the old one's place.
+        val scrolledTo = binding.rvRestaurantList.layoutManager?.onSaveInstanceState()
         val manager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding.rvRestaurantList.layoutManager = manager
         restaurantAllListAdapter = RestaurantAllListAdapter(activity, restaurantModelObject)
         restaurantAllListAdapter.setClickListener(this)
         binding.rvRestaurantList.adapter = restaurantAllListAdapter
+        scrolledTo?.let { manager.onRestoreInstanceState(it) }
         // Loads the next page once the list has been scrolled to its end
         binding.rvRestaurantList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -217,6 +216,9 @@ class AllListRestaurantFragment : RYBaseFragment(),
         super.onDestroyView()
         // Drops view references so the destroyed view hierarchy is not kept alive.
         _binding = null
+        // The array stays initialized but empty, so the next view's first page is appended to
+        // nothing.
+        restaurantModelObject = emptyArray<ResponseGetRestaurantListRestaurantsModel>()
     }
 
     companion object {

@@ -144,16 +144,20 @@ class FilterFragment : RYBaseFragment(), RestaurantAllListForFilterAdapter.ItemC
     }
 
     private fun setGetRestaurantListResponse(g: ResponseGetRestaurantListModel, offset: Int) {
+        // An answer that arrives after the view is gone is dropped.
+        if (_binding == null) return
 
-        // The first page replaces the array and later pages append to it. A later page shorter
-        // than limit (say 7 < 10) marks the end, and loading more stops.
-        if (this::restaurantModelObject.isInitialized) {
-            restaurantModelObject = restaurantModelObject + g.data?.restaurants!!
-            if (g.data?.restaurants?.size!! < limit) {
+        // The first page (offset 0) replaces the array and later pages append to it. A page
+        // shorter than limit (say 7 < 10) marks the end, and loading more stops. A reply without
+        // data (a failure) adds nothing.
+        if (offset != 0 && this::restaurantModelObject.isInitialized) {
+            restaurantModelObject = restaurantModelObject + (g.data?.restaurants ?: emptyArray())
+            if ((g.data?.restaurants?.size ?: limit) < limit) {
                 stopRefresh = true
             }
         } else {
-            restaurantModelObject = g.data?.restaurants!!
+            restaurantModelObject = g.data?.restaurants ?: emptyArray()
+            stopRefresh = (g.data?.restaurants?.size ?: limit) < limit
         }
 
         binding.tvNumberOfRestaurant.text = "${g.data?.result_count} "
@@ -214,6 +218,8 @@ class FilterFragment : RYBaseFragment(), RestaurantAllListForFilterAdapter.ItemC
 
     private fun setAllListRestaurantAdapter(restaurantArray: Array<ResponseGetRestaurantListRestaurantsModel>?) {
         val restaurantContext = activity
+        // The list stays where it was scrolled to; the new manager takes over the old one's place.
+        val scrolledTo = binding.rvRestaurantList.layoutManager?.onSaveInstanceState()
         val layoutManager = LinearLayoutManager(restaurantContext, LinearLayoutManager.VERTICAL, false)
         binding.rvRestaurantList.layoutManager = layoutManager
         // The adapter is rebuilt from the whole accumulated array, so earlier pages stay in the
@@ -222,6 +228,7 @@ class FilterFragment : RYBaseFragment(), RestaurantAllListForFilterAdapter.ItemC
 
         restaurantAllListAdapter.setClickListener(this)
         binding.rvRestaurantList.adapter = restaurantAllListAdapter
+        scrolledTo?.let { layoutManager.onRestoreInstanceState(it) }
         binding.rvRestaurantList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)

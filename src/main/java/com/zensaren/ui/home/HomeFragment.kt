@@ -385,9 +385,9 @@ class HomeFragment : RYBaseFragment(), ExploreCategoryAdapter.ItemClickListener,
     private fun setGetRestaurantListResponse(g: ResponseGetRestaurantListModel) {
         // The restaurant array is stored before success is checked, and setAdapter reads it later.
         // The call chain must stay in this order: restaurant list, then category list, then
-        // setAdapter, then cart count. Otherwise the lateinit array is read before it is set. The
-        // !! throws if data or restaurants is null.
-        restaurantModelObject = g.data?.restaurants!!
+        // setAdapter, then cart count. Otherwise the lateinit array is read before it is set. A
+        // reply without data (a failure) stores nothing and shows its message below.
+        g.data?.restaurants?.let { restaurantModelObject = it }
 
         // success arrives as a string. parseBoolean is true only for "true" in any case; null or
         // any other text is false.

@@ -207,6 +207,8 @@ class RestaurantSetMealDetailFragment : RYBaseFragment(),
     }
 
     fun setGetRestaurantSetDetailResponse(g: ResponseGetRestaurantSetDetailModel) {
+        // An answer that arrives after the view is gone is dropped.
+        if (_binding == null) return
         if (g.success.toBoolean()) {
             // On success, data.set must be present; the !! throws otherwise.
             mResponseRestaurantSetDetailModel = g.data?.set!!

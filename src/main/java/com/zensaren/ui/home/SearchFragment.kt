@@ -219,21 +219,26 @@ class SearchFragment : RYBaseFragment(),
         g: ResponseGetRestaurantListModel,
         offset: Int
     ) {
+        // An answer that arrives after the view is gone is dropped.
+        if (_binding == null) return
+
+        // A reply without data (a failure) adds nothing and leaves the paging state as it was.
         if (this::restaurantModelObject.isInitialized) {
             // offsetNumber is reset to 0 on every search, so a new query replaces rather than
             // extends the previous results.
             if (offset != 0) {
                 restaurantModelObject =
-                    restaurantModelObject.plus(g.data?.restaurants!!)
+                    restaurantModelObject.plus(g.data?.restaurants ?: emptyArray())
             } else {
-                restaurantModelObject = g.data?.restaurants!!
+                restaurantModelObject = g.data?.restaurants ?: emptyArray()
             }
-            if (g.data?.restaurants?.size!! < limit) {
+            if ((g.data?.restaurants?.size ?: limit) < limit) {
                 stopRefresh = true
             }
             isRunningAPI = false
         } else {
-            restaurantModelObject = g.data?.restaurants!!
+            restaurantModelObject = g.data?.restaurants ?: emptyArray()
+            stopRefresh = (g.data?.restaurants?.size ?: limit) < limit
             isRunningAPI = false
         }
 
