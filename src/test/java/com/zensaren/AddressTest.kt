@@ -258,6 +258,26 @@ class AddressTest {
     }
 
     @Test
+    fun homeDropDownPagesOnScrollingToTheBottomAndAnEmptyLastPageEndsIt() {
+        val activity = startLoggedIn()
+        // With the first address, 10: a full page, then an empty one.
+        repeat(9) { storeAddress("Tower $it", 22.28, 114.18) }
+        activity.findViewById<View>(R.id.llHeaderCenterDropDown).performClick()
+        assertTrue(AppDriver.waitUntil { activity.supportFragmentManager.fragments.any { it is AddAddressDialogFragment } })
+        val rows = activity.supportFragmentManager.fragments.filterIsInstance<AddAddressDialogFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.rv_address_list)
+        assertTrue(AppDriver.waitUntil { rows.adapter?.itemCount == 10 })
+        AppDriver.failOnCrash {
+            rows.smoothScrollToPosition(9)
+            AppDriver.waitUntil(2000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); false }
+            AppDriver.waitForQuiet()
+        }
+        assertEquals(10, rows.adapter!!.itemCount)
+        rows.getChildAt(rows.childCount - 1).performClick()
+        assertTrue(AppDriver.waitUntil { header(activity).startsWith("Tower ") })
+    }
+
+    @Test
     fun checkoutModeChoosesTheDeliveryAddressAndGoesBackToCheckout() {
         val activity = startLoggedIn()
         storeAddress("IFC Mall, 8 Finance Street", 22.285, 114.1588)

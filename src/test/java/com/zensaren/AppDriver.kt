@@ -145,4 +145,15 @@ object AppDriver {
         search.binding.btnAddAddress.performClick()
         return waitForPage(activity, HomeFragment::class.java)
     }
+
+    /**
+     * Runs the block with an exception that an answer's handler throws on the main thread ending the
+     * test, as it ends the app on a device (RxJava hands it to the thread's uncaught handler).
+     */
+    fun failOnCrash(block: () -> Unit) {
+        val thread = Thread.currentThread()
+        val before = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> throw e }
+        try { block() } finally { thread.uncaughtExceptionHandler = before }
+    }
 }

@@ -297,25 +297,15 @@ class BrowseTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 41 * 1000L, MotionEvent.ACTION_UP, 10f, y, 0))
     }
 
-    /**
-     * Opens a page while the server is slow, goes back before it answers, then lets the answer come.
-     * An exception that the answer's handler throws ends the app on a device; here it ends the test.
-     */
-    private fun leaveBeforeTheAnswer(activity: MainActivity, open: () -> Unit) {
-        val thread = Thread.currentThread()
-        val before = thread.uncaughtExceptionHandler
-        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> throw e }
-        try {
-            synchronized(AppDriver.server.store()) {
-                open()
-                shadowOf(Looper.getMainLooper()).idle()
-                activity.onBackPressed()
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            }
-            AppDriver.waitForQuiet()
-        } finally {
-            thread.uncaughtExceptionHandler = before
+    /** Opens a page while the server is slow, goes back before it answers, then lets the answer come. */
+    private fun leaveBeforeTheAnswer(activity: MainActivity, open: () -> Unit) = AppDriver.failOnCrash {
+        synchronized(AppDriver.server.store()) {
+            open()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
+        AppDriver.waitForQuiet()
     }
 
     /** The shown view whose text is the given one. */
