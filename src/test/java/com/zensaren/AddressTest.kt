@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -41,6 +42,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AddressTest {
     private val pw = "Addr1234!"
+    private lateinit var app: ActivityController<MainActivity>
 
 
     /** The addresses the server holds for the logged-in user (the first page). */
@@ -56,7 +58,8 @@ class AddressTest {
         val email = "addr${System.nanoTime()}@example.com"
         api("POST", "api/auth/register", body = """{"username":"Addr User","phone":"92220000","email":"$email","password":"$pw","receive_promote_info":0}""")
         AppDriver.setDeviceLocation(22.2783, 114.1822)
-        val activity = AppDriver.launch().get()
+        app = AppDriver.launch()
+        val activity = app.get()
         AppDriver.chooseFirstAddress(activity, "Times")
         AppDriver.login(activity, email, pw)
         return activity
@@ -234,6 +237,8 @@ class AddressTest {
         assertEquals(22.2783, mapOf(dialog).cameraPosition.target.latitude, 1e-6)
         assertEquals(1, mapOf(dialog).markers.size)
 
+        // After leaving the app and coming back, a row still chooses its address.
+        app.pause().stop().restart().resume()
         rows.getChildAt(1).performClick()
         assertTrue(AppDriver.waitUntil { !dialog.isAdded })
         assertEquals("IFC Mall, 8 Finance Street, Hong Kong", header(activity))
@@ -253,6 +258,26 @@ class AddressTest {
         assertEquals("Pacific Place, 88 Queensway", serverAddresses()[0].asJsonObject["first_line"].asString)
         activity.findViewById<View>(R.id.llHeaderCenterDropDown).performClick()
         assertTrue(AppDriver.waitUntil { AppDriver.screenTexts(activity).containsAll(listOf("Home", "Pacific Place, 88 Queensway, Admiralty, Hong Kong", "Work")) })
+    }
+
+    @Test
+    fun homeDropDownPagesOnScrollingToTheBottomAndAnEmptyLastPageEndsIt() {
+        val activity = startLoggedIn()
+        // With the first address, 10: a full page, then an empty one.
+        repeat(9) { storeAddress("Tower $it", 22.28, 114.18) }
+        activity.findViewById<View>(R.id.llHeaderCenterDropDown).performClick()
+        assertTrue(AppDriver.waitUntil { activity.supportFragmentManager.fragments.any { it is AddAddressDialogFragment } })
+        val rows = activity.supportFragmentManager.fragments.filterIsInstance<AddAddressDialogFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.rv_address_list)
+        assertTrue(AppDriver.waitUntil { rows.adapter?.itemCount == 10 })
+        AppDriver.failOnCrash {
+            rows.smoothScrollToPosition(9)
+            AppDriver.waitUntil(2000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); false }
+            AppDriver.waitForQuiet()
+        }
+        assertEquals(10, rows.adapter!!.itemCount)
+        rows.getChildAt(rows.childCount - 1).performClick()
+        assertTrue(AppDriver.waitUntil { header(activity).startsWith("Tower ") })
     }
 
     @Test
