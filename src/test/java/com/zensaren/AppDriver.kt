@@ -156,4 +156,18 @@ object AppDriver {
         thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> throw e }
         try { block() } finally { thread.uncaughtExceptionHandler = before }
     }
+
+    /**
+     * Opens a page while the server is slow (busy while its store is held), goes back before it
+     * answers, then lets the answer come; a crash in its handler ends the test.
+     */
+    fun leaveBeforeTheAnswer(activity: MainActivity, open: () -> Unit) = failOnCrash {
+        synchronized(server.store()) {
+            open()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        waitForQuiet()
+    }
 }

@@ -99,7 +99,7 @@ class BrowseTest {
         // A category on Home lists its cuisine; left before it answers, the page drops the answer.
         activity.onBackPressed()
         AppDriver.waitForPage(activity, HomeFragment::class.java)
-        leaveBeforeTheAnswer(activity) { tapText(activity.window.decorView, "Japanese") }
+        AppDriver.leaveBeforeTheAnswer(activity) { tapText(activity.window.decorView, "Japanese") }
         AppDriver.waitForPage(activity, HomeFragment::class.java)
         tapText(activity.window.decorView, "Japanese")
         AppDriver.waitForPage(activity, FilterFragment::class.java)
@@ -113,7 +113,7 @@ class BrowseTest {
         val activity = app.get()
         val home = AppDriver.chooseFirstAddress(activity)
         // Left before its first page answers, the page drops the answer.
-        leaveBeforeTheAnswer(activity) { home.requireView().findViewById<View>(R.id.tv_show_all_restaurant_list).performClick() }
+        AppDriver.leaveBeforeTheAnswer(activity) { home.requireView().findViewById<View>(R.id.tv_show_all_restaurant_list).performClick() }
         home.requireView().findViewById<View>(R.id.tv_show_all_restaurant_list).performClick()
         val list = AppDriver.waitForPage(activity, AllListRestaurantFragment::class.java).requireView()
             .findViewById<RecyclerView>(R.id.rv_restaurant_list)
@@ -174,7 +174,7 @@ class BrowseTest {
         // Left before its options answer, the set meal page drops the answer.
         tapText(activity.window.decorView, "Wan Chai Noodle Bar")
         AppDriver.waitForPage(activity, RestaurantDetailFragment::class.java)
-        leaveBeforeTheAnswer(activity) { tapText(activity.window.decorView, "Wonton Noodle Soup") }
+        AppDriver.leaveBeforeTheAnswer(activity) { tapText(activity.window.decorView, "Wonton Noodle Soup") }
         activity.onBackPressed()
         val meal = openSetMeal(activity, "Wan Chai Noodle Bar", "Wonton Noodle Soup")
         assertTrue(AppDriver.showsPicture(meal.findViewById(R.id.iv_restaurant)))
@@ -305,17 +305,6 @@ class BrowseTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, y, 0))
         for (i in 1..40) { y -= 200f; list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000L, MotionEvent.ACTION_MOVE, 10f, y, 0)) }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 41 * 1000L, MotionEvent.ACTION_UP, 10f, y, 0))
-    }
-
-    /** Opens a page while the server is slow, goes back before it answers, then lets the answer come. */
-    private fun leaveBeforeTheAnswer(activity: MainActivity, open: () -> Unit) = AppDriver.failOnCrash {
-        synchronized(AppDriver.server.store()) {
-            open()
-            shadowOf(Looper.getMainLooper()).idle()
-            activity.onBackPressed()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
-        AppDriver.waitForQuiet()
     }
 
     /** The shown view whose text is the given one. */

@@ -209,12 +209,9 @@ class OrdersTest {
 
             // Left while the next poll's answer is slow to come (the server busy while the store is
             // held), the tracker drops it and closes its progress dialog.
-            synchronized(store) {
+            AppDriver.leaveBeforeTheAnswer(activity) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LoginedInfoModel.timeToRefreshAPISec.toLong()))
-                activity.onBackPressed()
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             }
-            AppDriver.waitForQuiet()
             assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         } finally {
             store.setOrderStepSeconds(before)
