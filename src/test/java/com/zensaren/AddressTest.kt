@@ -317,7 +317,9 @@ class AddressTest {
 
         // Back from checkout, the list shows each address once.
         checkout.findViewById<View>(R.id.tv_edit_address).performClick()
-        tap(AppDriver.waitForPage(activity, AllListAddressFragment::class.java).requireView().findViewById(R.id.rv_address_list), 0, R.id.tv_edit)
+        val listed = AppDriver.waitForPage(activity, AllListAddressFragment::class.java).requireView().findViewById<RecyclerView>(R.id.rv_address_list)
+        assertTrue(AppDriver.waitUntil { listed.childCount > 0 })
+        tap(listed, 0, R.id.tv_edit)
         AppDriver.waitForPage(activity, CheckoutFragment::class.java)
         activity.onBackPressed()
         val again = AppDriver.waitForPage(activity, AllListAddressFragment::class.java).requireView().findViewById<RecyclerView>(R.id.rv_address_list)
@@ -338,6 +340,7 @@ class AddressTest {
         val search = AppDriver.waitForPage(activity, SearchAddressFragment::class.java)
         val field = activity.getHeaderCenterEditTextWidget("dummy")
         val googleMap = mapOf(search)
+        assertTrue(AppDriver.waitUntil { field.text.toString() == "Times Square, 1 Matheson Street" })
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(22.285, 114.1588), 17f))
         assertTrue(AppDriver.waitUntil { field.text.toString() == "IFC Mall, 8 Finance Street" })
 
