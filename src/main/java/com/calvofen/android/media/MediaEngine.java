@@ -534,9 +534,9 @@ public abstract class MediaEngine
 
     private native void FreeVideoSinkRenderer(long videoSinkWrapped);
 
-    private native void StartScreenShare(long videoSinkWrapped);
+    private native void StartScreenShare(long nativeSource);
 
-    private native void StartVideo(long videoSinkWrapped);
+    private native void StartVideo(long nativeSource);
 
     private native long CreateVideoSource(SurfaceTextureHelper videoCaptureSurfaceTextureHelper, boolean isScreencast);
 
