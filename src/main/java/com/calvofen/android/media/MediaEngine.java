@@ -142,9 +142,8 @@ public abstract class MediaEngine
 
     private void resetEglContext() {
         try {
-            int SDK_INT = Build.VERSION.SDK_INT;
             // EGL14 is used on JELLY_BEAN_MR2 and later, EGL10 below that.
-            if (SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                 eglBase = EglBaseInteracts.createEgl14(EglBase.CONFIG_PIXEL_BUFFER);
             else
                 eglBase = EglBaseInteracts.createEgl10(EglBase.CONFIG_PIXEL_BUFFER);

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.calvofen.android.media.MediaEngineException;
 import com.calvofen.promise.Promise;
-import com.calvofen.promise.solve.ThenPromise;
 import com.calvofen.sdk.events.promises.NotInConferenceException;
 import com.calvofen.sdk.events.sdk.StopVideoAnswerEvent;
 import com.calvofen.sdk.events.v2.VideoStateEvent;
@@ -81,13 +80,12 @@ public class StopVideoPromise extends AbstractPromiseable<Boolean, IRestApiAudio
 
                     Promise<Object> stopVideo = HttpHelper.promise(getApiRestCall().stopMedia(conferenceId, CalvofenPreferences.id(), new IRestApiAudioVideo.MediaBody(true, false)),
                             ServerErrorOrigin.STOP_VIDEO)
-                            .then((ThenPromise<HttpHelper.HttpAnswer, Object>) answer -> {
+                            .then(answer -> {
                                 // Assumes the answer body is a MediaResponse.
                                 MediaResponse object = (MediaResponse) answer.object;
                                 media.stopVideo();
                                 information.setRequestedOwnVideo(false);
-                                StopVideoAnswerEvent stopVideoAnswerEvent = new StopVideoAnswerEvent(true);
-                                getEventBus().post(stopVideoAnswerEvent);
+                                getEventBus().post(new StopVideoAnswerEvent(true));
                                 //create a createMediaAnswer
                                 return createMediaAnswer(object.participantId, object.description, object.candidates);
                             });
