@@ -29,7 +29,7 @@ public class CodecDescriptorHolder {
     public boolean isKnown(MediaCodecInfo codecInfo) {
         String name = null;
         //string based chipset recognition
-        if (null != codecInfo && Build.VERSION.SDK_INT >= 16) {
+        if (null != codecInfo && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             name = codecInfo.getName();
         }
 
