@@ -5,7 +5,7 @@ import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
 /** Adapts a function to [com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher.ResultCallback] */
-internal class `GooglePayResultCallbackAdapter`(
+internal class GooglePayResultCallbackAdapter(
     private val function: Function1<GooglePayPaymentMethodLauncher.Result, Unit>
 ) : FunctionAdapter, GooglePayPaymentMethodLauncher.ResultCallback {
     override fun onResult(result: GooglePayPaymentMethodLauncher.Result): Unit =

@@ -5,7 +5,7 @@ import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
 /** Adapts a function to [com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher.ReadyCallback] */
-internal class `GooglePayReadyCallbackAdapter`(
+internal class GooglePayReadyCallbackAdapter(
     private val function: Function1<Boolean, Unit>
 ) : FunctionAdapter, GooglePayPaymentMethodLauncher.ReadyCallback {
     override fun onReady(isReady: Boolean): Unit = function.invoke(isReady)
