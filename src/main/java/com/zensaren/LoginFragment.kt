@@ -388,7 +388,7 @@ class LoginFragment : RYBaseFragment(), RYBaseFragment.RYHeaderMenuBtn,
                 switchRootFragment(FRAGMENT_TYPE_HOME_FRAGMENT)
 
                 if (LoginedInfoModel.boolGoToOrder) {
-                    LoginedInfoModel.setoolGoToOrder(false)
+                    LoginedInfoModel.setGoToOrderBool(false)
                     switchToDetailPage(MyOrderFragment())
                     (activity as MainActivity).checkMenuItem(1)
                 } else {
@@ -400,7 +400,7 @@ class LoginFragment : RYBaseFragment(), RYBaseFragment.RYHeaderMenuBtn,
                 LoginedInfoModel.updateNoAddress(true)
                 (this.fragment as HomeFragment).refreshHeader("dummy")
                 if (LoginedInfoModel.boolGoToOrder) {
-                    LoginedInfoModel.setoolGoToOrder(false)
+                    LoginedInfoModel.setGoToOrderBool(false)
                     switchToDetailPage(MyOrderFragment())
                     (activity as MainActivity).checkMenuItem(1)
                 }

@@ -156,7 +156,7 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
     private fun openMenuPage(itemId: Int) {
         val needsLogin = itemId in intArrayOf(R.id.nav_my_order, R.id.nav_address, R.id.nav_coupon, R.id.nav_profile)
         if (needsLogin && LoginedInfoModel.bearerToken == "") {
-            LoginedInfoModel.setoolGoToOrder(itemId == R.id.nav_my_order)
+            LoginedInfoModel.setGoToOrderBool(itemId == R.id.nav_my_order)
             switchToAddDetailPage(LoginFragment())
             return
         }

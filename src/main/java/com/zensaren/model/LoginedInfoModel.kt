@@ -81,7 +81,7 @@ object LoginedInfoModel {
     }
 
     var boolGoToOrder = false
-    fun setoolGoToOrder(boolGoToOrder :Boolean){
+    fun setGoToOrderBool(boolGoToOrder :Boolean){
         this.boolGoToOrder = boolGoToOrder
     }
 
