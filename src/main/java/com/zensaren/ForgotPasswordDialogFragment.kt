@@ -71,7 +71,7 @@ public class ForgotPasswordDialogFragment() : AppCompatDialogFragment() {
         })
 
         binding.ivCloseDialog.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 dismiss()
             }
         })

@@ -206,11 +206,11 @@ class LoginFragment : RYBaseFragment(), RYBaseFragment.RYHeaderMenuBtn,
 
     }
 
-    fun setForgetPasswordResponse(g: ResponseForgetPasswordModel) {
-        if (g.success.toBoolean()) {
-            createSimpleDialog(g.message.toString(), activity!!)
+    fun setForgetPasswordResponse(response: ResponseForgetPasswordModel) {
+        if (response.success.toBoolean()) {
+            createSimpleDialog(response.message.toString(), activity!!)
         } else {
-            createSimpleDialog(g.message.toString(), activity!!)
+            createSimpleDialog(response.message.toString(), activity!!)
         }
     }
 
@@ -341,8 +341,8 @@ class LoginFragment : RYBaseFragment(), RYBaseFragment.RYHeaderMenuBtn,
 
     }
 
-    fun setLoginResponse(g: ResponseLoginModel) {
-        if (g.success.toBoolean()) {
+    fun setLoginResponse(response: ResponseLoginModel) {
+        if (response.success.toBoolean()) {
             activity?.getSharedPreferences(
                 getString(R.string.SP_USER_LOGIN_INFO_KEY),
                 Context.MODE_PRIVATE
@@ -350,16 +350,16 @@ class LoginFragment : RYBaseFragment(), RYBaseFragment.RYHeaderMenuBtn,
                 ?.let { context ->
                     context.edit().let {
                         it.putString(getString(R.string.SP_USER_NAME_KEY), binding.etMail.text.toString())
-                        it.putString(getString(R.string.SP_USER_TOKEN_KEY), g.data?.access_token)
+                        it.putString(getString(R.string.SP_USER_TOKEN_KEY), response.data?.access_token)
                         it.putBoolean(getString(R.string.SP_USER_LOGINED_KEY), true)
                         it.apply()
                     }
                 } ?: return
             LoginedInfoModel.updateLoginInfo(
-                g.data?.access_token!!,
+                response.data?.access_token!!,
                 true,
-                g.data.username.toString(),
-                g.data.address.toString()
+                response.data.username.toString(),
+                response.data.address.toString()
             )
 
             activity?.getSharedPreferences(
@@ -424,14 +424,14 @@ class LoginFragment : RYBaseFragment(), RYBaseFragment.RYHeaderMenuBtn,
 
 
         } else {
-            if (g.data?.email_verify == null) {
+            if (response.data?.email_verify == null) {
                 LoginedInfoModel.updateLoginInfo("", false, "", "")
-                createSimpleDialog(g.message.toString(), activity!!)
+                createSimpleDialog(response.message.toString(), activity!!)
             } else {
-                LoginedInfoModel.updateLoginInfo(g.data.access_token!!, false, "", "")
+                LoginedInfoModel.updateLoginInfo(response.data.access_token!!, false, "", "")
 
                 AlertDialog.Builder(activity!!)
-                    .setMessage(g.message.toString())
+                    .setMessage(response.message.toString())
                     .setPositiveButton(getString(R.string.common_ok)) { dialog, _ ->
 
                     }
@@ -475,11 +475,11 @@ class LoginFragment : RYBaseFragment(), RYBaseFragment.RYHeaderMenuBtn,
             }, true))
     }
 
-    fun setResendEmailResponse(g: ResponseResendEmailModel) {
-        if (g.success.toBoolean()) {
-            createSimpleDialog(g.message.toString(), activity!!)
+    fun setResendEmailResponse(response: ResponseResendEmailModel) {
+        if (response.success.toBoolean()) {
+            createSimpleDialog(response.message.toString(), activity!!)
         } else {
-            createSimpleDialog(g.message.toString(), activity!!)
+            createSimpleDialog(response.message.toString(), activity!!)
         }
     }
 

@@ -308,11 +308,11 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
             arrayOf(Observable.zip(remote.getUserProfile(), remote.getAddressList(0), BiFunction { user: Any, addresses: Any -> listOf(user, addresses) })),
             RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
                 override fun onNext(t: List<List<Any>>) {
-                    val g = RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0][0]), ResponseGetUserProfileModel::class.java)!!
-                    val a = RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0][1]), ResponseGetAddressListModel::class.java)!!
-                    if (g.success.toBoolean()) {
-                        val primary = a.data?.addresses?.firstOrNull { it.is_selected == 1 }?.full_address ?: ""
-                        LoginedInfoModel.updateLoginInfo(token, true, g.data?.user_info?.username.toString(), primary)
+                    val profile = RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0][0]), ResponseGetUserProfileModel::class.java)!!
+                    val addressList = RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0][1]), ResponseGetAddressListModel::class.java)!!
+                    if (profile.success.toBoolean()) {
+                        val primary = addressList.data?.addresses?.firstOrNull { it.is_selected == 1 }?.full_address ?: ""
+                        LoginedInfoModel.updateLoginInfo(token, true, profile.data?.user_info?.username.toString(), primary)
                         refreshNavItem(-1)
                         updateLeftBarWelcomeHeaderMessage(LoginedInfoModel.isAutoLogined)
                     } else LoginedInfoModel.bearerToken = ""

@@ -129,11 +129,11 @@ class RegisterAccountFragment : RYBaseFragment(),RYBaseFragment.RYBaseHeader, RY
 
     private fun postData(
         user_name : String, phone_number : String, email: String, password: String,agree : Int,mActivity: Activity, ) {
-        val subscriptions = RegisterAccountModel(user_name,phone_number,email, password,agree)
+        val registerAccountModel = RegisterAccountModel(user_name,phone_number,email, password,agree)
 
 
         val call =
-            arrayOf(RemoteRepository(APIHelper).register(subscriptions))
+            arrayOf(RemoteRepository(APIHelper).register(registerAccountModel))
         RemoteRepository(APIHelper).callMultipleAPI(
             call,
             RYEasyObserver(object :
@@ -160,15 +160,15 @@ class RegisterAccountFragment : RYBaseFragment(),RYBaseFragment.RYBaseHeader, RY
         )
     }
 
-    fun setRegisterResponse(g: ResponseRegisterModel) {
+    fun setRegisterResponse(response: ResponseRegisterModel) {
         alertDialog?.dismiss()
         // On success the server message is shown and the screen is popped. On failure only the
         // message appears, so the user stays on the form.
-        if (g.success.toBoolean()){
-            CustomAlertDialog.createSimpleDialog(g.message.toString(),activity as Activity)
+        if (response.success.toBoolean()){
+            CustomAlertDialog.createSimpleDialog(response.message.toString(),activity as Activity)
             getContent()?.onBackPressed()
         }else{
-            CustomAlertDialog.createSimpleDialog(g.message.toString(),activity as Activity)
+            CustomAlertDialog.createSimpleDialog(response.message.toString(),activity as Activity)
         }
     }
 
