@@ -11,13 +11,11 @@ class CustomAlertDialog {
          * are disabled.
          */
         fun createSimpleDialog(message: String, mContext: Activity): AlertDialog {
-            val dialog = AlertDialog.Builder(mContext)
+            return AlertDialog.Builder(mContext)
                 .setMessage(message)
                 .setPositiveButton(mContext.getString(R.string.common_ok), null)
                 .setCancelable(false)
                 .show()
-
-            return dialog
         }
     }
 }

@@ -53,8 +53,6 @@ class VerticalViewPager : ViewPager {
      * a 1080x1920 view, y = 960 becomes x = 540. The event is changed in place.
      */
     private fun swapXY(ev: MotionEvent): MotionEvent {
-        val width = width
-        val height = height
         val newX = ev.y / height * width
         val newY = ev.x / width * height
         ev.setLocation(newX, newY)

@@ -71,7 +71,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * @param messageBody FCM message body received.
      */
     private fun sendNotification(messageBody: String, messageTitle: String) {
-        val context: Context = this
         val intent = Intent(this,DataUpdateReceiver::class.java)
         intent.action = "FCM_NORMAL"
         intent.putExtra("key","messageBody")
@@ -85,7 +84,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             // The channel id "TO-DO" must match the channel created below. On Android O and later,
             // a notification posted to an unknown channel is not shown.
-            mBuilder = NotificationCompat.Builder(context, "TO-DO")
+            mBuilder = NotificationCompat.Builder(this, "TO-DO")
                     .setContentTitle(messageTitle)
                     .setContentText(messageBody)
                     .setAutoCancel(true)

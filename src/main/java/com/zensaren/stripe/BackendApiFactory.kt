@@ -36,7 +36,6 @@ class BackendApiFactory(private val backendUrl: String) {
 
 
     private companion object {
-        @Deprecated("")
         private const val TIMEOUT_SECONDS = 15L
     }
 
