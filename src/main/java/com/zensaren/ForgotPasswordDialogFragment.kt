@@ -2,6 +2,7 @@ package com.zensaren
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Patterns
@@ -34,8 +35,8 @@ public class ForgotPasswordDialogFragment() : AppCompatDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        // Colour 0 is fully transparent, so only the layout's own background shows.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        // A fully transparent colour, so only the layout's own background shows.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.setGravity(Gravity.CENTER)
 
         return container

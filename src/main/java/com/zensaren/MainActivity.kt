@@ -117,7 +117,7 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
             GooglePayResultCallbackAdapter { onGooglePayResult(it) }
         )
 
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(fcmNormalReceiver, IntentFilter("FCM_NORMAL"), Context.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(fcmNormalReceiver, IntentFilter("FCM_NORMAL"), Context.RECEIVER_NOT_EXPORTED)
         else registerReceiver(fcmNormalReceiver, IntentFilter("FCM_NORMAL"))
 
         refreshNavItem(-1)
