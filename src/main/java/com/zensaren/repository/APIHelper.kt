@@ -878,7 +878,7 @@ object APIHelper {
         @Headers("Accept: application/json", "Content-Type: application/json")
         fun getNotificationListAPISync(
             @Header("Authorization") authorization: String,
-            @Query("offset") device_type: Int
+            @Query("offset") offset: Int
         ): Observable<Any>
 
         //取得coupon列表 有 checkout頁面

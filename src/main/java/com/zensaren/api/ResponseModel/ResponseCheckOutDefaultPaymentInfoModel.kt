@@ -3,13 +3,13 @@ package com.zensaren.api.ResponseModel
 import com.google.gson.annotations.SerializedName
 
 /**
- * _object maps the key "object", a Kotlin keyword; last4 as text keeps "0042" from becoming 42.
+ * objectType maps the key "object", a Kotlin keyword; last4 as text keeps "0042" from becoming 42.
  */
 class ResponseCheckOutDefaultPaymentInfoModel(
     @SerializedName("id")
     var id: String? = null,
     @SerializedName("object")
-    var _object: String? = null,
+    var objectType: String? = null,
     @SerializedName("type")
     var type: String? = null,
     @SerializedName("brand")
