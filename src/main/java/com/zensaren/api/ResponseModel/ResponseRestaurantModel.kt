@@ -42,8 +42,8 @@ class ResponseRestaurantModel(
         // The count goes before the elements so the reader can size the array.
         parcel.writeInt(attributes.size)
 
-        for (height in attributes) {
-            parcel.writeValue(height)
+        for (attribute in attributes) {
+            parcel.writeValue(attribute)
         }
 
         writeNullableInt(parcel, id)
@@ -51,10 +51,10 @@ class ResponseRestaurantModel(
         writeNullableInt(parcel, consumption_min)
         writeNullableInt(parcel, delivery_time_max)
         parcel.writeInt(cuisines.size)
-        for (i in cuisines) {
+        for (cuisine in cuisines) {
             // Cuisines use writeSerializable while attributes use writeValue. Each reader call
             // must use the matching method.
-            parcel.writeSerializable(i)
+            parcel.writeSerializable(cuisine)
         }
 
     }
