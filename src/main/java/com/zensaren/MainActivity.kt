@@ -117,7 +117,7 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
             GooglePayResultCallbackAdapter { onGooglePayResult(it) }
         )
 
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(fcmNormalReceiver, IntentFilter("FCM_NORMAL"), Context.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(fcmNormalReceiver, IntentFilter("FCM_NORMAL"), Context.RECEIVER_NOT_EXPORTED)
         else registerReceiver(fcmNormalReceiver, IntentFilter("FCM_NORMAL"))
 
         refreshNavItem(-1)
@@ -156,7 +156,7 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
     private fun openMenuPage(itemId: Int) {
         val needsLogin = itemId in intArrayOf(R.id.nav_my_order, R.id.nav_address, R.id.nav_coupon, R.id.nav_profile)
         if (needsLogin && LoginedInfoModel.bearerToken == "") {
-            LoginedInfoModel.setoolGoToOrder(itemId == R.id.nav_my_order)
+            LoginedInfoModel.setGoToOrderBool(itemId == R.id.nav_my_order)
             switchToAddDetailPage(LoginFragment())
             return
         }
@@ -308,11 +308,11 @@ class MainActivity : AppCompatActivity(), RYBaseFragment.RYBaseActivity {
             arrayOf(Observable.zip(remote.getUserProfile(), remote.getAddressList(0), BiFunction { user: Any, addresses: Any -> listOf(user, addresses) })),
             RYEasyObserver(object : RyObserverSingleStatusListener<List<Any>> {
                 override fun onNext(t: List<List<Any>>) {
-                    val g = RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0][0]), ResponseGetUserProfileModel::class.java)!!
-                    val a = RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0][1]), ResponseGetAddressListModel::class.java)!!
-                    if (g.success.toBoolean()) {
-                        val primary = a.data?.addresses?.firstOrNull { it.is_selected == 1 }?.full_address ?: ""
-                        LoginedInfoModel.updateLoginInfo(token, true, g.data?.user_info?.username.toString(), primary)
+                    val profile = RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0][0]), ResponseGetUserProfileModel::class.java)!!
+                    val addressList = RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0][1]), ResponseGetAddressListModel::class.java)!!
+                    if (profile.success.toBoolean()) {
+                        val primary = addressList.data?.addresses?.firstOrNull { it.is_selected == 1 }?.full_address ?: ""
+                        LoginedInfoModel.updateLoginInfo(token, true, profile.data?.user_info?.username.toString(), primary)
                         refreshNavItem(-1)
                         updateLeftBarWelcomeHeaderMessage(LoginedInfoModel.isAutoLogined)
                     } else LoginedInfoModel.bearerToken = ""
