@@ -24,8 +24,8 @@ class AddressAllListAdapter(
 ) : RecyclerView.Adapter<AddressAllListAdapter.ViewHolder>() {
     private val mInflater: LayoutInflater = LayoutInflater.from(context)
     private var mContext: Context? = context
-    var mClickListener1: ItemClickListener? = null
-    var mClickListener2: ItemClickListener? = null
+    var mEditClickListener: ItemClickListener? = null
+    var mDeleteClickListener: ItemClickListener? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View = mInflater.inflate(R.layout.layout_item_list_address, parent, false)
         return ViewHolder(view)
@@ -62,11 +62,11 @@ class AddressAllListAdapter(
         if (mComeFrom == "main") {
             holder.myTvEdit?.text = mContext?.getText(R.string.all_list_address_edit)
             holder.myTvDelete?.visibility = View.VISIBLE
-            holder.myTvLine?.visibility = View.VISIBLE
+            holder.myViewLine?.visibility = View.VISIBLE
         } else if (mComeFrom == "checkout") {
             holder.myTvEdit?.text = mContext?.getText(R.string.all_list_address_select)
             holder.myTvDelete?.visibility = View.GONE
-            holder.myTvLine?.visibility = View.GONE
+            holder.myViewLine?.visibility = View.GONE
         }
     }
 
@@ -105,8 +105,8 @@ class AddressAllListAdapter(
      * listeners get the same object.
      */
     fun setClickListener(clickListener: AllListAddressFragment) {
-        mClickListener1 = clickListener as ItemClickListener
-        mClickListener2 = clickListener as ItemClickListener
+        mEditClickListener = clickListener as ItemClickListener
+        mDeleteClickListener = clickListener as ItemClickListener
     }
 
     inner class ViewHolder(itemView: View) :
@@ -115,20 +115,20 @@ class AddressAllListAdapter(
         var myTvTitle: TextView? = null
         var myTvEdit: TextView? = null
         var myTvDelete: TextView? = null
-        var myTvLine: View? = null
+        var myViewLine: View? = null
         var myTvContent: TextView? = null
         override fun onClick(view: View) {
-            if (mClickListener1 != null) {
+            if (mEditClickListener != null) {
                 // One handler serves both buttons, so the clicked view is matched by id to choose
                 // the callback. adapterPosition is RecyclerView.NO_POSITION (-1) while the row is
                 // being removed.
                 if (view == itemView.findViewById<View>(R.id.tv_edit)) {
-                    mClickListener1?.onItemAddressAllListClick(view, adapterPosition)
+                    mEditClickListener?.onItemAddressAllListClick(view, adapterPosition)
                 }
             }
-            if (mClickListener2 != null) {
+            if (mDeleteClickListener != null) {
                 if (view == itemView.findViewById<View>(R.id.tv_delete)) {
-                    mClickListener2?.onItemAddressAllListClickDelete(view, adapterPosition)
+                    mDeleteClickListener?.onItemAddressAllListClickDelete(view, adapterPosition)
                 }
             }
         }
@@ -138,7 +138,7 @@ class AddressAllListAdapter(
             myTvTitle = itemView.findViewById(R.id.tv_title)
             myTvEdit = itemView.findViewById(R.id.tv_edit)
             myTvDelete = itemView.findViewById(R.id.tv_delete)
-            myTvLine = itemView.findViewById(R.id.view_line)
+            myViewLine = itemView.findViewById(R.id.view_line)
             myTvContent = itemView.findViewById(R.id.tv_content)
             // Only edit and delete take clicks. A tap elsewhere on the row does nothing.
             myTvEdit?.setOnClickListener(this)

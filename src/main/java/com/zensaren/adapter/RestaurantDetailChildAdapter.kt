@@ -32,18 +32,18 @@ class RestaurantDetailChildAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val titleText = mItemList[position].childRestaurantDetailItemMealName
         val priceRealText = mItemList[position].childRestaurantDetailItemPriceRange
-        val currencyCount = mItemList[position].childRestaurantDetailItemCurrentCount
+        val currentCount = mItemList[position].childRestaurantDetailItemCurrentCount
         holder.myTvMealName?.text = titleText.toString()
         holder.myTvPriceRange?.text = priceRealText.toString()
         // A count of 0 hides the badge. Rows are recycled, so both branches must set visibility,
         // or a reused row could keep the badge of an earlier item.
-        if (currencyCount == 0) {
+        if (currentCount == 0) {
             holder.myTvCurrentCount?.visibility = View.GONE
         } else {
             holder.myTvCurrentCount?.visibility = View.VISIBLE
             // The Int is joined to a string first because setText with a bare Int would treat it
             // as a string resource id.
-            holder.myTvCurrentCount?.text = "" + currencyCount
+            holder.myTvCurrentCount?.text = "" + currentCount
         }
     }
 

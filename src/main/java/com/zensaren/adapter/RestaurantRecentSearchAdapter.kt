@@ -15,10 +15,11 @@ class RestaurantRecentSearchAdapter constructor(context: Context?, private val m
      private val mInflater: LayoutInflater = LayoutInflater.from(context)
 
     /**
-     * Taps on the name go to mClickListener1 and taps on the delete icon go to mClickListener2.
+     * Taps on the name go to mNameClickListener and taps on the delete icon go to
+     * mDeleteClickListener.
      */
-    var mClickListener1: ItemClickListener? = null
-    var mClickListener2: ItemClickListener? = null
+    var mNameClickListener: ItemClickListener? = null
+    var mDeleteClickListener: ItemClickListener? = null
 
     // inflates the row layout from xml when needed
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -44,8 +45,8 @@ class RestaurantRecentSearchAdapter constructor(context: Context?, private val m
         override fun onClick(view: View) {
             // One handler serves both child views and dispatches by matching the clicked view
             // against each child found by id. The name passed is the row's current text.
-            if (mClickListener1 != null && view == itemView.findViewById<View>(R.id.tv_recent_search_name)) mClickListener1!!.onItemRecentSearchClickView(view, adapterPosition, myTvRecentSearchName?.text.toString())
-            if (mClickListener2 != null && view == itemView.findViewById<View>(R.id.iv_delete)) mClickListener2!!.onItemRecentSearchClickDelete(view, adapterPosition, myTvRecentSearchName?.text.toString())
+            if (mNameClickListener != null && view == itemView.findViewById<View>(R.id.tv_recent_search_name)) mNameClickListener!!.onItemRecentSearchClickView(view, adapterPosition, myTvRecentSearchName?.text.toString())
+            if (mDeleteClickListener != null && view == itemView.findViewById<View>(R.id.iv_delete)) mDeleteClickListener!!.onItemRecentSearchClickDelete(view, adapterPosition, myTvRecentSearchName?.text.toString())
         }
 
         init {
@@ -67,9 +68,9 @@ class RestaurantRecentSearchAdapter constructor(context: Context?, private val m
     // allows clicks events to be caught
     fun setClickListener(itemClickListener: SearchFragment) {
         // Throws ClassCastException if the fragment does not implement ItemClickListener.
-        mClickListener1 = itemClickListener as ItemClickListener
+        mNameClickListener = itemClickListener as ItemClickListener
         // The same host receives both the view and the delete callbacks.
-        mClickListener2 = mClickListener1
+        mDeleteClickListener = mNameClickListener
     }
 
     // implemented by the host fragment to respond to click events

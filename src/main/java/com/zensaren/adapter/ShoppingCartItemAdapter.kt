@@ -152,18 +152,18 @@ class ShoppingCartItemAdapter(
         override fun onClick(view: View) {
             // One handler serves all three views, so the clicked view is matched against each id.
             // Each listener is null-checked on its own.
-            if (mClickListener1 != null && view == itemView.findViewById<View>(R.id.tv_qty)) {
+            if (mQtyClickListener != null && view == itemView.findViewById<View>(R.id.tv_qty)) {
                 // adapterPosition can be RecyclerView.NO_POSITION (-1) while the row is being laid
                 // out or removed.
-                mClickListener1!!.onItemShoppingCartItemQtyClick(view, adapterPosition)
+                mQtyClickListener!!.onItemShoppingCartItemQtyClick(view, adapterPosition)
             }
 
-            if (mClickListener2 != null && view == itemView.findViewById<View>(R.id.iv_icon_minus)) {
-                mClickListener2!!.onItemShoppingCartItemMinusClick(view, adapterPosition)
+            if (mMinusClickListener != null && view == itemView.findViewById<View>(R.id.iv_icon_minus)) {
+                mMinusClickListener!!.onItemShoppingCartItemMinusClick(view, adapterPosition)
             }
 
-            if (mClickListener3 != null && view == itemView.findViewById<View>(R.id.iv_icon_plus)) {
-                mClickListener3!!.onItemShoppingCartItemPlusClick(view, adapterPosition)
+            if (mPlusClickListener != null && view == itemView.findViewById<View>(R.id.iv_icon_plus)) {
+                mPlusClickListener!!.onItemShoppingCartItemPlusClick(view, adapterPosition)
             }
         }
     }
@@ -208,9 +208,9 @@ class ShoppingCartItemAdapter(
         // Throws ClassCastException if the fragment does not implement ItemClickListener. All
         // three click kinds go to the same listener.
         val listener = clickListener as ItemClickListener
-        mClickListener1 = listener
-        mClickListener2 = listener
-        mClickListener3 = listener
+        mQtyClickListener = listener
+        mMinusClickListener = listener
+        mPlusClickListener = listener
     }
 
     // parent fragment implements these methods to respond to click events
@@ -220,7 +220,7 @@ class ShoppingCartItemAdapter(
         fun onItemShoppingCartItemPlusClick(view: View?, position: Int)
     }
 
-    var mClickListener1: ItemClickListener? = null
-    var mClickListener2: ItemClickListener? = null
-    var mClickListener3: ItemClickListener? = null
+    var mQtyClickListener: ItemClickListener? = null
+    var mMinusClickListener: ItemClickListener? = null
+    var mPlusClickListener: ItemClickListener? = null
 }
