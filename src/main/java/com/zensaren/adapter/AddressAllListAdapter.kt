@@ -101,12 +101,11 @@ class AddressAllListAdapter(
     }
 
     /**
-     * Throws ClassCastException if the fragment does not implement ItemClickListener. Both
-     * listeners get the same object.
+     * Both listeners get the same object.
      */
     fun setClickListener(clickListener: AllListAddressFragment) {
-        mEditClickListener = clickListener as ItemClickListener
-        mDeleteClickListener = clickListener as ItemClickListener
+        mEditClickListener = clickListener
+        mDeleteClickListener = clickListener
     }
 
     inner class ViewHolder(itemView: View) :

@@ -76,11 +76,8 @@ class AddressPopUpAllListAdapter(
         return mAddressModel[id].id.toString()
     }
 
-    /**
-     * Throws ClassCastException if the dialog fragment does not implement ItemClickListener.
-     */
     fun setClickListener(clickListener: AddAddressDialogFragment) {
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     inner class ViewHolder(itemView: View) :

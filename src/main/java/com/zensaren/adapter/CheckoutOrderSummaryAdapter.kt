@@ -47,11 +47,8 @@ class CheckoutOrderSummaryAdapter(
         return mSetName[id]
     }
 
-    /**
-     * Throws ClassCastException if the fragment does not implement ItemClickListener.
-     */
     fun setClickListener(clickListener: CheckoutFragment) {
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     inner class ViewHolder(itemView: View) :

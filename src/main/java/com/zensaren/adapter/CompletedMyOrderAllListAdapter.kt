@@ -83,8 +83,7 @@ class CompletedMyOrderAllListAdapter(context: Context?, historyOrderModel: Array
     }
 
     fun setClickListener(clickListener: MyOrderFragment) {
-        // Throws ClassCastException unless the fragment implements ItemClickListener.
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     fun getOrderId(selectedPos: Int): Int {

@@ -48,8 +48,7 @@ class CouponListAdapter(context: Context?, responseGetCouponListDataCouponDetail
     }
 
     fun setClickListener(clickListener: CouponFragment) {
-        // Throws ClassCastException unless the fragment implements ItemClickListener.
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     fun getCouponId(pos: Int): Int {

@@ -125,8 +125,7 @@ class ExploreCategoryAdapter(
     }
 
     fun setClickListener(clickListener: HomeFragment) {
-        // Throws ClassCastException if HomeFragment does not implement ItemClickListener.
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     // data is passed into the constructor

@@ -91,8 +91,7 @@ class FilterCuisinesOptionsAdapter(context: Context?, cuisinesOptionIdList: Arra
     }
 
     fun setClickListener(clickListener: FilterDialogFragment) {
-        // Throws ClassCastException if FilterDialogFragment does not implement ItemClickListener.
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     /**

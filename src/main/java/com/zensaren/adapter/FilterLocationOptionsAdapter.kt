@@ -84,9 +84,7 @@ class FilterLocationOptionsAdapter(context: Context?, locationOptionIdList: Arra
     }
 
     fun setClickListener(clickListener: LocationOptionFragment) {
-        // Throws ClassCastException if LocationOptionFragment does not implement
-        // ItemClickListener.
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     /**

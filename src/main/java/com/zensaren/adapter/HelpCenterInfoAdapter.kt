@@ -67,9 +67,7 @@ class HelpCenterInfoAdapter(context: Context?, help_center_info: ArrayList<Strin
     }
 
     fun setClickListener(clickListener: HelpCenterFragment) {
-        // The fragment must implement ItemClickListener; otherwise this cast throws
-        // ClassCastException.
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     // data is passed into the constructor

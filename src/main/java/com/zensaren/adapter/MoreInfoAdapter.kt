@@ -66,8 +66,7 @@ class MoreInfoAdapter(context: Context?, help_center_info: ArrayList<String>?, h
     }
 
     fun setClickListener(clickListener: MoreFragment) {
-        // Throws ClassCastException unless the fragment implements ItemClickListener.
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     // data is passed into the constructor

@@ -76,8 +76,7 @@ class MyOrderOrderSummaryAdapter(context: Context?, setName: List<String>, price
     }
 
     fun setClickListener(clickListener: OrderTrackerFragment) {
-        // The fragment must implement ItemClickListener, or this cast throws ClassCastException.
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     // data is passed into the constructor

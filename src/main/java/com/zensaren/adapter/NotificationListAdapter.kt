@@ -89,9 +89,7 @@ class NotificationListAdapter(
     }
 
     fun setClickListener(clickListener: NotificationFragment) {
-        // The fragment must implement ItemClickListener, otherwise this cast throws
-        // ClassCastException.
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     // parent fragment will implement this method to respond to click events

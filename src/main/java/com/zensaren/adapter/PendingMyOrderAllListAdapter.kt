@@ -168,8 +168,7 @@ class PendingMyOrderAllListAdapter(
     }
 
     fun setClickListener(clickListener: MyOrderFragment) {
-        // The fragment must implement ItemClickListener, otherwise this cast throws.
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     // parent fragment will implement this method to respond to click events

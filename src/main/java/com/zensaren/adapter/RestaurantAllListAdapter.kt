@@ -114,8 +114,7 @@ class RestaurantAllListAdapter(
     }
 
     fun setClickListener(clickListener: AllListRestaurantFragment) {
-        // Throws ClassCastException unless the fragment implements ItemClickListener.
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     interface ItemClickListener {

@@ -119,8 +119,7 @@ class RestaurantAllListForFilterAdapter(
 
     // allows clicks events to be caught
     fun setClickListener(clickListener: FilterFragment) {
-        // Throws ClassCastException if the fragment does not implement ItemClickListener.
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     // parent fragment will implement this method to respond to click events

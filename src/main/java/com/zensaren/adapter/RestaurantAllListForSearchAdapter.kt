@@ -116,8 +116,7 @@ class RestaurantAllListForSearchAdapter(
 
     // allows clicks events to be caught
     fun setClickListener(clickListener: SearchFragment) {
-        // The cast throws ClassCastException unless the fragment implements ItemClickListener.
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     // parent fragment will implement this method to respond to click events

@@ -95,9 +95,7 @@ class RestaurantDetailParentAdapter(
 
     // allows clicks events to be caught
     fun setClickListener(clickListener: RestaurantDetailFragment) {
-        // The cast succeeds only if the fragment implements ItemClickListener; otherwise it throws
-        // ClassCastException.
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     override fun onItemRestaurantDetailChildClick(

@@ -109,8 +109,7 @@ class RestaurantListAdapter constructor(context: Context?, private val mRestaura
 
     // allows clicks events to be caught
     fun setClickListener(itemClickListener: HomeFragment) {
-        // Throws ClassCastException if the fragment does not implement ItemClickListener.
-        mClickListener = itemClickListener as ItemClickListener
+        mClickListener = itemClickListener
     }
 
     // implemented by the host fragment to respond to click events

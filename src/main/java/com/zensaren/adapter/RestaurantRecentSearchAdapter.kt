@@ -67,8 +67,7 @@ class RestaurantRecentSearchAdapter constructor(context: Context?, private val m
 
     // allows clicks events to be caught
     fun setClickListener(itemClickListener: SearchFragment) {
-        // Throws ClassCastException if the fragment does not implement ItemClickListener.
-        mNameClickListener = itemClickListener as ItemClickListener
+        mNameClickListener = itemClickListener
         // The same host receives both the view and the delete callbacks.
         mDeleteClickListener = mNameClickListener
     }

@@ -29,12 +29,11 @@ class RestaurantSetMealDetailChildAdapter(context: Context?, itemList: List<Rest
     }
 
     /**
-     * Stored only in clickable mode. The cast throws ClassCastException if the fragment does not
-     * implement ItemClickListener.
+     * Stored only in clickable mode.
      */
     fun setClickListener(clickListener: RestaurantSetMealDetailFragment) {
         if (mIsClickable) {
-            mClickListener = clickListener as ItemClickListener
+            mClickListener = clickListener
         }
     }
 

@@ -37,11 +37,8 @@ class RestaurantSetMealDetailParentAdapter(context: Context?, itemList: List<Res
         fun onChildClick(position: Int)
     }
 
-    /**
-     * The cast throws ClassCastException if the fragment does not implement ItemClickListener.
-     */
     fun setClickListener(clickListener: RestaurantSetMealDetailFragment) {
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ParentViewHolder {

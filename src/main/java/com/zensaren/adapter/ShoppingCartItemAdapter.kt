@@ -205,12 +205,10 @@ class ShoppingCartItemAdapter(
 
     // allows clicks events to be caught
     fun setClickListener(clickListener: ShoppingCartFragment) {
-        // Throws ClassCastException if the fragment does not implement ItemClickListener. All
-        // three click kinds go to the same listener.
-        val listener = clickListener as ItemClickListener
-        mQtyClickListener = listener
-        mMinusClickListener = listener
-        mPlusClickListener = listener
+        // All three click kinds go to the same listener.
+        mQtyClickListener = clickListener
+        mMinusClickListener = clickListener
+        mPlusClickListener = clickListener
     }
 
     // parent fragment implements these methods to respond to click events

@@ -67,8 +67,7 @@ class SuggestedLocationAddressListAdapter(
 
     // allows clicks events to be caught
     fun setClickListener(clickListener: SearchAddressFragment) {
-        // Throws ClassCastException if the fragment does not implement ItemClickListener.
-        mClickListener = clickListener as ItemClickListener
+        mClickListener = clickListener
     }
 
     // parent fragment implements this method to respond to click events

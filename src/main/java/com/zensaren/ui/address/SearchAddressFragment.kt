@@ -152,7 +152,7 @@ class SearchAddressFragment : RYBaseFragment()
         val activity = (activity as MainActivity)
         //SETUP CUSTOM TEXT FIELD FOR HEADER//
         //SETUP CUSTOM TEXT FIELD FOR HEADER//
-        addressSearchEditText = activity.getHeaderCenterEditTextWidget("dummy") as EditText
+        addressSearchEditText = activity.getHeaderCenterEditTextWidget("dummy")
 
         //RESET EDIT_TExT BEFORE RUN//
         //RESET EDIT_TExT BEFORE RUN//
@@ -396,7 +396,6 @@ class SearchAddressFragment : RYBaseFragment()
     fun setSuggestDropDownAdapter(responseGetSuggestLocationListModel: ResponseGetSuggestLocationListModel){
         Log.d("TTAGMMt", " set adapter")
 
-        val activity = activity as Context?
         val layoutManager = LinearLayoutManager(
             activity, RecyclerView.VERTICAL, false
         )
