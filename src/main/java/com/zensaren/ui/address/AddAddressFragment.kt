@@ -454,23 +454,23 @@ class AddAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
      * message is shown in a dialog. An answer that comes after the page is left (its view gone) is
      * dropped.
      */
-    fun setAddAddressResponse(g: ResponseAddAddressModel) {
+    fun setAddAddressResponse(responseAddAddressModel: ResponseAddAddressModel) {
         if (_binding == null) return
-        if (g.success.toBoolean()) {
-            val message = g.message.toString()
+        if (responseAddAddressModel.success.toBoolean()) {
+            val message = responseAddAddressModel.message.toString()
             CustomAlertDialog.createSimpleDialog(message, (activity as Activity))
 
             val compareWithComeFromLandingPageBool = comeFrom == "landing_to_home_logined"
             if (compareWithComeFromLandingPageBool) {
                 switchToDetailPage(HomeFragment())
                 // full_address must be present in the response, or the !! throws.
-                LoginedInfoModel.address = g.data?.full_address!!
+                LoginedInfoModel.address = responseAddAddressModel.data?.full_address!!
             }
             else if (comeFrom == "AddAddressDialog") {
                 // go to the home page
                 switchToDetailPage(HomeFragment())
                 // bring the home address back to the home page
-                LoginedInfoModel.address = g?.data?.full_address!!
+                LoginedInfoModel.address = responseAddAddressModel?.data?.full_address!!
             }
             else if (comeFrom == "AddListAddressFragment"
                 || comeFrom == "main" || comeFrom == "_edit"
@@ -487,11 +487,11 @@ class AddAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
             // come from checkout page(select address)
             else if (comeFrom == "checkout") {
                 // bring the data back to the checkoutFragment
-                val address = g.data?.full_address!!
+                val address = responseAddAddressModel.data?.full_address!!
                 // The id may arrive as "12" or as 12.0, and both become 12.
-                val addressId = g.data?.id?.toDouble()?.toInt()
-                val addressLatitude = g.data?.latitude?.toDouble()
-                val addressLongitude = g.data?.longitude?.toDouble()
+                val addressId = responseAddAddressModel.data?.id?.toDouble()?.toInt()
+                val addressLatitude = responseAddAddressModel.data?.latitude?.toDouble()
+                val addressLongitude = responseAddAddressModel.data?.longitude?.toDouble()
                 // These keys must match the ones the checkout page reads. The result is set before
                 // switching so that page receives it when it starts.
                 setFragmentResult("checkoutFragmentRequestKeyFromAllListAddress", bundleOf(
@@ -507,15 +507,15 @@ class AddAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
             }
         }
         else {
-            val message = g.message.toString()
+            val message = responseAddAddressModel.message.toString()
             CustomAlertDialog.createSimpleDialog(message, (activity as Activity))
         }
     }
 
-    fun setUpdateAddressResponse(g: ResponseUpdateAddressModel) {
+    fun setUpdateAddressResponse(responseUpdateAddressModel: ResponseUpdateAddressModel) {
         if (_binding == null) return
-        if (g.success.toBoolean()) {
-            val message = g.message.toString()
+        if (responseUpdateAddressModel.success.toBoolean()) {
+            val message = responseUpdateAddressModel.message.toString()
             CustomAlertDialog.createSimpleDialog(message, (activity as Activity))
 
             // For sources outside these four, the message is shown and the page stays open.
@@ -527,7 +527,7 @@ class AddAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
             }
         }
         else {
-            val message = g.message.toString()
+            val message = responseUpdateAddressModel.message.toString()
             CustomAlertDialog.createSimpleDialog(message, (activity as Activity))
         }
     }

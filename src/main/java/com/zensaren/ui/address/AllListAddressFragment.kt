@@ -307,14 +307,14 @@ class AllListAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, Ad
             }, true))
     }
 
-    fun setUpdateAddressPrimaryResponse(g: ResponseUpdateAddressPrimaryModel, position: Int) {
+    fun setUpdateAddressPrimaryResponse(responseUpdateAddressPrimaryModel: ResponseUpdateAddressPrimaryModel, position: Int) {
         // On success the chosen row's full_address is stored for checkout before switching to
         // CheckoutFragment. A refusal shows the server message and the list stays.
-        if (g.success.toBoolean()) {
+        if (responseUpdateAddressPrimaryModel.success.toBoolean()) {
             LoginedInfoModel.address = addressModelObject[position].full_address!!
             switchToDetailPage(CheckoutFragment())
         } else {
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity as Activity)
+            CustomAlertDialog.createSimpleDialog(responseUpdateAddressPrimaryModel.message.toString(), activity as Activity)
         }
     }
 
@@ -349,15 +349,15 @@ class AllListAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, Ad
             }, true))
     }
 
-    fun setDeleteAddressResponse(g: ResponseDeleteAddressModel, pos: Int) {
-        if (g.success.toBoolean()) {
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity as Activity)
+    fun setDeleteAddressResponse(responseDeleteAddressModel: ResponseDeleteAddressModel, pos: Int) {
+        if (responseDeleteAddressModel.success.toBoolean()) {
+            CustomAlertDialog.createSimpleDialog(responseDeleteAddressModel.message.toString(), activity as Activity)
 
             // The row leaves the adapter only on success. The server message is shown either way.
             addressAllListAdapter.removeItem(pos)
             addressModelObject = addressModelObject.filterIndexed { i, _ -> i != pos }.toTypedArray()
         } else {
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity as Activity)
+            CustomAlertDialog.createSimpleDialog(responseDeleteAddressModel.message.toString(), activity as Activity)
         }
 
     }

@@ -153,10 +153,10 @@ class CouponFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFrag
     /**
      * Not cancelable, so the OK button is the only way out and the only trigger for the reload.
      */
-    fun setRedeemCouponResponse(g : ResponseChangePasswordModel){
+    fun setRedeemCouponResponse(responseChangePasswordModel : ResponseChangePasswordModel){
         // An answer that comes after the fragment has left its activity is dropped.
         AlertDialog.Builder(activity ?: return)
-            .setMessage(g.message)
+            .setMessage(responseChangePasswordModel.message)
             .setPositiveButton(getString(R.string.common_ok)) { _, _ ->
                 getCouponList()
             }
@@ -237,11 +237,11 @@ class CouponFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFrag
                                 "    }\n" +
                                 "    "
 
-    fun setGetCouponListResponse(g : ResponseGetCouponListModel){
+    fun setGetCouponListResponse(responseGetCouponListModel : ResponseGetCouponListModel){
         // An answer that comes after onDestroyView finds no view to fill.
         if (_binding == null) return
 
-        setDetail(g)
+        setDetail(responseGetCouponListModel)
     }
 
     private fun setDetail(responseGetCouponListModel: ResponseGetCouponListModel){

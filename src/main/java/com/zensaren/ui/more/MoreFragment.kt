@@ -114,19 +114,19 @@ class MoreFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFragme
                 }, true))
     }
 
-    fun setGetStaticContentResponse(g: ResponseGetStaticContentListModel) {
+    fun setGetStaticContentResponse(responseGetStaticContentListModel: ResponseGetStaticContentListModel) {
 
         // Any result not read as true shows the server message in a dialog instead of filling the
         // list.
-        if (g.success.toBoolean()) {
-            setAdapter(g)
+        if (responseGetStaticContentListModel.success.toBoolean()) {
+            setAdapter(responseGetStaticContentListModel)
 
         }else{
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity as Activity)
+            CustomAlertDialog.createSimpleDialog(responseGetStaticContentListModel.message.toString(), activity as Activity)
         }
     }
 
-    fun setAdapter(g:ResponseGetStaticContentListModel) {
+    fun setAdapter(responseGetStaticContentListModel:ResponseGetStaticContentListModel) {
         // An answer that comes after onDestroyView (the page passed over on the way to another
         // menu page) finds no view to fill.
         if (_binding == null) return
@@ -135,11 +135,11 @@ class MoreFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFragme
         helpCenterInfo.clear()
         helpCenterInfoId.clear()
         // Every entry, its display_name and its id must be non-null, or this throws.
-        for (i in g.data?.static_content!!){
-            Log.d("TTAGMMMM4", i?.display_name!!)
+        for (staticContent in responseGetStaticContentListModel.data?.static_content!!){
+            Log.d("TTAGMMMM4", staticContent?.display_name!!)
            // Names and ids are added together, so one index means the same entry in both lists.
-           helpCenterInfo.add( i?.display_name!!)
-           helpCenterInfoId.add( i?.id!!)
+           helpCenterInfo.add( staticContent?.display_name!!)
+           helpCenterInfoId.add( staticContent?.id!!)
         }
 
         val linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL,false)

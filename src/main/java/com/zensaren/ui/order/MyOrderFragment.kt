@@ -196,11 +196,11 @@ class MyOrderFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFra
         )
     }
 
-    fun setGetOrderListResponse(g: ResponseGetOrderListModel) {
+    fun setGetOrderListResponse(responseGetOrderListModel: ResponseGetOrderListModel) {
         // An answer that comes after onDestroyView (an order opened meanwhile) finds no view to
         // fill.
         if (_binding == null) return
-        setAdapter(g)
+        setAdapter(responseGetOrderListModel)
     }
 
     /**

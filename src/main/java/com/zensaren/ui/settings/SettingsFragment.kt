@@ -240,11 +240,11 @@ class SettingsFragment: RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFra
      * The server message is shown whether or not the update succeeded, and the screen is rebuilt
      * either way.
      */
-    fun setUpdateLangResponse(g: ResponseUpdateLangModel){
-        if (g.success.toBoolean()){
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity!!)
+    fun setUpdateLangResponse(responseUpdateLangModel: ResponseUpdateLangModel){
+        if (responseUpdateLangModel.success.toBoolean()){
+            CustomAlertDialog.createSimpleDialog(responseUpdateLangModel.message.toString(), activity!!)
         }else{
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity!!)
+            CustomAlertDialog.createSimpleDialog(responseUpdateLangModel.message.toString(), activity!!)
 
         }
 
@@ -357,9 +357,9 @@ class SettingsFragment: RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFra
 
     }
 
-    fun setUpdateReceiveSettingResponse(g: ResponseUpdateReceiveSettingModel){
+    fun setUpdateReceiveSettingResponse(responseUpdateReceiveSettingModel: ResponseUpdateReceiveSettingModel){
 
-        Log.d("TTAG UPDATE VALUE", g.success!!)
+        Log.d("TTAG UPDATE VALUE", responseUpdateReceiveSettingModel.success!!)
 
 
     }
@@ -410,34 +410,34 @@ class SettingsFragment: RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFra
      * profile does not send updates back to the server. Attaching the listeners first would fire
      * updateSwitchValue for every switch that changes here.
      */
-    fun setGetUserProfileResponse(g: ResponseGetUserProfileModel){
+    fun setGetUserProfileResponse(responseGetUserProfileModel: ResponseGetUserProfileModel){
         // An answer that comes after onDestroyView finds no view to fill.
         if (_binding == null) return
 
-            Log.d("TAGGMMMMM",  "${binding.swReceiveEmailNote.isChecked};;;${g.data?.user_info?.open_email_notification}")
+            Log.d("TAGGMMMMM",  "${binding.swReceiveEmailNote.isChecked};;;${responseGetUserProfileModel.data?.user_info?.open_email_notification}")
 
         // A missing data or user_info, or any value other than 1, leaves the switch unchecked.
-        if (g.data?.user_info?.receive_promote_info == 1){
+        if (responseGetUserProfileModel.data?.user_info?.receive_promote_info == 1){
             binding.swReceiveAgree.isChecked = true
         }else{
             binding.swReceiveAgree.isChecked = false
         }
 
 
-        if (g.data?.user_info?.open_email_notification == 1){
+        if (responseGetUserProfileModel.data?.user_info?.open_email_notification == 1){
             binding.swReceiveEmailNote.isChecked = true
         }else{
             binding.swReceiveEmailNote.isChecked = false
         }
 
 
-        if (g.data?.user_info?.open_push_notification == 1){
+        if (responseGetUserProfileModel.data?.user_info?.open_push_notification == 1){
             binding.swReceivePushNote.isChecked = true
         }else{
             binding.swReceivePushNote.isChecked = false
         }
 
-        Log.d("TAGGMMMMM",  "${binding.swReceiveEmailNote.isChecked};;;${g.data?.user_info?.open_email_notification}")
+        Log.d("TAGGMMMMM",  "${binding.swReceiveEmailNote.isChecked};;;${responseGetUserProfileModel.data?.user_info?.open_email_notification}")
 
 
         //open_email_notification, receive_promote_info, open_push_notification

@@ -92,17 +92,17 @@ class HelpCenterDetailFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, 
         )
     }
 
-    fun setGetHelpCenterInfoResponse(g: ResponseGetStaticContentDetailModel) {
+    fun setGetHelpCenterInfoResponse(responseGetStaticContentDetailModel: ResponseGetStaticContentDetailModel) {
         // An answer that comes after onDestroyView (the page left while it loaded) finds no view
         // to fill.
         if (_binding == null) return
         // toBoolean() is true only for "true", ignoring case. Any other value leaves the page
         // unchanged.
-        if (g.success.toBoolean()) {
+        if (responseGetStaticContentDetailModel.success.toBoolean()) {
             val webview = binding.webview
             // The !! throws if data, static_content or value is null. In base64 no character of
             // the page is read as part of a URL ('#', '%', non-ASCII text).
-            webview.loadData(Base64.encodeToString(g.data?.static_content?.value!!.toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
+            webview.loadData(Base64.encodeToString(responseGetStaticContentDetailModel.data?.static_content?.value!!.toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
         }
     }
 

@@ -128,17 +128,17 @@ class HelpCenterFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
             )
     }
 
-    fun setGetHelpCenterInfoResponse(g: ResponseGetStaticContentListModel) {
+    fun setGetHelpCenterInfoResponse(responseGetStaticContentListModel: ResponseGetStaticContentListModel) {
         // String.toBoolean() is true only for "true" in any letter case; anything else goes to the
         // dialog branch.
-        if (g.success.toBoolean()) {
-            setAdapter(g)
+        if (responseGetStaticContentListModel.success.toBoolean()) {
+            setAdapter(responseGetStaticContentListModel)
         } else {
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity as Activity)
+            CustomAlertDialog.createSimpleDialog(responseGetStaticContentListModel.message.toString(), activity as Activity)
         }
     }
 
-    fun setAdapter(g: ResponseGetStaticContentListModel) {
+    fun setAdapter(responseGetStaticContentListModel: ResponseGetStaticContentListModel) {
         // An answer that comes after onDestroyView (the page left while it loaded) finds no view
         // to fill.
         if (_binding == null) return
@@ -146,11 +146,11 @@ class HelpCenterFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
         // The lists are filled anew each time the page's view is made.
         helpCenterInfo.clear()
         helpCenterInfoId.clear()
-        for (i in g.data?.static_content?.indices!!) {
-            Log.d("TTAGMMMM4", g.data?.static_content?.get(i)?.display_name!!)
+        for (i in responseGetStaticContentListModel.data?.static_content?.indices!!) {
+            Log.d("TTAGMMMM4", responseGetStaticContentListModel.data?.static_content?.get(i)?.display_name!!)
             // display_name and id are added together so both lists keep the same length and order.
-            helpCenterInfo.add(g.data?.static_content?.get(i)?.display_name!!)
-            helpCenterInfoId.add(g.data?.static_content?.get(i)?.id!!)
+            helpCenterInfo.add(responseGetStaticContentListModel.data?.static_content?.get(i)?.display_name!!)
+            helpCenterInfoId.add(responseGetStaticContentListModel.data?.static_content?.get(i)?.id!!)
         }
 
         //setAdapter

@@ -92,16 +92,16 @@ class MoreDetailFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
     }
 
 
-    fun setGetHelpCenterInfoResponse(g: ResponseGetStaticContentDetailModel) {
+    fun setGetHelpCenterInfoResponse(responseGetStaticContentDetailModel: ResponseGetStaticContentDetailModel) {
         // An answer that comes after onDestroyView (the page left while it loaded) finds no view
         // to fill.
         if (_binding == null) return
         // On a non-success response the web view stays empty and, unlike the list screen, no
         // dialog appears.
-        if (g.success.toBoolean()) {
+        if (responseGetStaticContentDetailModel.success.toBoolean()) {
             // The HTML string is rendered as sent, in base64, so no character of it is read as
             // part of a URL ('#', '%', non-ASCII text). A null value throws at `!!`.
-            binding.webview.loadData(Base64.encodeToString(g.data?.static_content?.value!!.toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
+            binding.webview.loadData(Base64.encodeToString(responseGetStaticContentDetailModel.data?.static_content?.value!!.toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
         }
     }
 

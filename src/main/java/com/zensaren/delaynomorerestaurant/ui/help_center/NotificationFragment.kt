@@ -172,35 +172,35 @@ class NotificationFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBa
 
         }
 
-        private fun setGetNotificationListResponse(g: ResponseGetNotificationListModel) {
+        private fun setGetNotificationListResponse(responseGetNotificationListModel: ResponseGetNotificationListModel) {
                 // A refusal may come without data: it adds nothing and keeps the paging as it was.
                 if (notificationModelObject != null) {
                         // Each new page is appended to the pages already loaded, so the adapter
                         // always gets the full list.
-                        notificationModelObject = notificationModelObject!!.plus(g.data?.notification_list ?: emptyArray())
+                        notificationModelObject = notificationModelObject!!.plus(responseGetNotificationListModel.data?.notification_list ?: emptyArray())
                 } else {
-                        notificationModelObject = g.data?.notification_list ?: emptyArray()
+                        notificationModelObject = responseGetNotificationListModel.data?.notification_list ?: emptyArray()
                 }
 
                 // query_limit from the server is both the page size and the offset step. For
                 // example, with a limit of 10 the offset goes 0, 10, 20, and a page of 7 items
                 // stops further loading.
-                limit = g.data?.query_limit ?: limit
-                Log.d("TTAGMM11", "${g.data?.notification_list?.size}" + ";;;;" + limit)
+                limit = responseGetNotificationListModel.data?.query_limit ?: limit
+                Log.d("TTAGMM11", "${responseGetNotificationListModel.data?.notification_list?.size}" + ";;;;" + limit)
 
                 // A page shorter than the limit means there is nothing more to load
-                if ((g.data?.notification_list?.size ?: limit) < limit) {
+                if ((responseGetNotificationListModel.data?.notification_list?.size ?: limit) < limit) {
                         Log.d("TTAGMM11", "HITTT")
                         stopRefresh = true
                 }
                 isRunningAPI = false
-                if (g.success.toBoolean()) {
+                if (responseGetNotificationListModel.success.toBoolean()) {
                         // The offset moves forward only on a successful response, so a failed page
                         // is requested again at the same offset.
                         offsetNumber += limit
                         setAdapter()
                 } else {
-                        val message = g.message.toString()
+                        val message = responseGetNotificationListModel.message.toString()
                         CustomAlertDialog.createSimpleDialog(message, activity as Activity)
                 }
 
