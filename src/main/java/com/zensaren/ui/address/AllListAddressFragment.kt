@@ -282,11 +282,11 @@ class AllListAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, Ad
      */
     fun updateAddressToPrimary(addressId: Int, position: Int) {
         // TODO: Call the API
-        val Api = RemoteRepository(APIHelper).updateAddressPrimary(
+        val updateAddressPrimaryApi = RemoteRepository(APIHelper).updateAddressPrimary(
             addressId,
             1
         )
-        val apiArray = arrayOf(Api)
+        val apiArray = arrayOf(updateAddressPrimaryApi)
 
         RemoteRepository(APIHelper).callMultipleAPI(
             apiArray,

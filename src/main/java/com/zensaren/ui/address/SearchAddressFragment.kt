@@ -82,7 +82,7 @@ class SearchAddressFragment : RYBaseFragment()
     private lateinit var addressSearchEditText: EditText
     lateinit var responseModel: ResponseGetSuggestLocationListModel
     private lateinit var suggestedLocationAddressListAdapter: SuggestedLocationAddressListAdapter
-    private lateinit var responseResponseGetSuggestLocationListModel: ResponseGetSuggestLocationListModel
+    private lateinit var suggestLocationListResponse: ResponseGetSuggestLocationListModel
     private var completeLoading: Boolean = false
     var disableBackPress: Boolean = false
     private var isMovedBySuggestLocation: Boolean = false
@@ -387,7 +387,7 @@ class SearchAddressFragment : RYBaseFragment()
         binding.btnAddAddress.setClickable(true)
 
         // The reply is kept so a click position indexes the same suggested_list the adapter shows.
-        responseResponseGetSuggestLocationListModel = responseGetSuggestLocationListModel
+        suggestLocationListResponse = responseGetSuggestLocationListModel
         setSuggestDropDownAdapter(responseGetSuggestLocationListModel)
     }
 
@@ -983,12 +983,12 @@ class SearchAddressFragment : RYBaseFragment()
         // The chosen name is set by code, so the watcher fetches no suggestions for it.
         isGetFromAPI = true
         addressSearchEditText.setText(
-            this.responseResponseGetSuggestLocationListModel.data?.suggested_list?.get(position)?.name
+            this.suggestLocationListResponse.data?.suggested_list?.get(position)?.name
         )
         // The chosen item must have non-null latitude and longitude.
         marker.position = LatLng(
-            this.responseResponseGetSuggestLocationListModel.data?.suggested_list?.get(position)?.latitude?.toDouble()!!,
-            this.responseResponseGetSuggestLocationListModel.data?.suggested_list?.get(position)?.longitude?.toDouble()!!
+            this.suggestLocationListResponse.data?.suggested_list?.get(position)?.latitude?.toDouble()!!,
+            this.suggestLocationListResponse.data?.suggested_list?.get(position)?.longitude?.toDouble()!!
         )
         mMap.animateCamera(
             CameraUpdateFactory.newLatLngZoom(LatLng(marker.position.latitude, marker.position.longitude), 17f)

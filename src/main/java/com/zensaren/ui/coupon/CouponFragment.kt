@@ -86,19 +86,17 @@ class CouponFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFrag
         // onViewCreated never loads the list itself; loading starts only when this result arrives.
         // The mode is set first because the header callbacks read it.
         setFragmentResultListener("couponFragmentRequestKey"){ key, bundle ->
-            val result = bundle.get("isComeFromMenu") as Boolean
-            isComeFromMenu = result
+            isComeFromMenu = bundle.get("isComeFromMenu") as Boolean
             refreshHeader()
             getCouponList()
         }
         // The list is not reloaded here. It reloads only when the user taps OK on the redeem
         // result dialog.
         setFragmentResultListener("redeemCouponCodeRequestKey"){ key, bundle ->
-            val result = bundle.get("couponCode") as String
-            val result2 = bundle.get("isComeFromMenu") as Boolean
-            isComeFromMenu = result2
+            val couponCode = bundle.get("couponCode") as String
+            isComeFromMenu = bundle.get("isComeFromMenu") as Boolean
             refreshHeader()
-            redeemCoupon(result)
+            redeemCoupon(couponCode)
         }
     }
 

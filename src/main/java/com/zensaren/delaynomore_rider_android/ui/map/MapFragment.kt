@@ -178,11 +178,11 @@ class MapFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFragmen
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
         // Add fixed markers and move the camera to the first one
-        val myLatLng2 = LatLng(22.3386602,114.1467971)
+        val myLatLng_office = LatLng(22.3386602,114.1467971)
         val myLatLng_sushiro = LatLng(22.3389871,114.1521419)
 
         val myLatLng_mtr = LatLng(22.3368748,114.1483108)
-        val markerOptions = MarkerOptions().position(myLatLng2).title("Marker in example_office")
+        val markerOptions = MarkerOptions().position(myLatLng_office).title("Marker in example_office")
         // Each icon is decoded and scaled to 86 by 110 pixels with filtering off before it becomes
         // the marker bitmap.
         mMap!!.addMarker(markerOptions.icon(BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(context?.resources, R.drawable.icon_flag_rider)), 86, 110, false))));
@@ -191,7 +191,7 @@ class MapFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFragmen
         val markerOptions_mtr = MarkerOptions().position(myLatLng_mtr).title("Marker in mtr")
         mMap!!.addMarker(markerOptions_mtr.icon(BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(Bitmap.createBitmap(BitmapFactory.decodeResource(context?.resources, R.drawable.icon_flag_home)), 86, 110, false))));
         // Centres on the first marker at zoom 17.
-        mMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(myLatLng2,17F))
+        mMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(myLatLng_office,17F))
         // With all gestures off, the user cannot pan or zoom away from these markers.
         mMap!!.uiSettings.setAllGesturesEnabled(false);
     }

@@ -150,16 +150,16 @@ class OrderTrackerFragment: RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBas
                     // serialized back to JSON and parsed again to turn the generic list into the
                     // typed model.
                     override fun onNext(t: List<List<Any>>) {
-                        var jsonObject: ResponseGetOrderDetailModel? = null
+                        var responseGetOrderDetailModel: ResponseGetOrderDetailModel? = null
                         RetrofitUtils.gson?.run {
-                            jsonObject = fromJson(
+                            responseGetOrderDetailModel = fromJson(
                                 RetrofitUtils.gson?.toJson(t[0]),
                                 ResponseGetOrderDetailModel::class.java
                             )
                         }
                         // Both success and error dismiss the progress dialog, so it never outlives
                         // the request.
-                        setGetOrderDetailResponse(jsonObject!!)
+                        setGetOrderDetailResponse(responseGetOrderDetailModel!!)
                         alertDialog?.dismiss()
                     }
 
@@ -198,7 +198,7 @@ class OrderTrackerFragment: RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBas
     }
 
     override fun setLeftBtnImage(): Int? {
-        return com.zensaren.R.drawable.icon_close
+        return R.drawable.icon_close
     }
 
     override fun isShowMenuBtn(): Boolean {
@@ -256,9 +256,9 @@ class OrderTrackerFragment: RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBas
                     order_detail_item?.price)
         }
 
-        val linearoutLayoutManager =
+        val linearLayoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        binding.rvOrderSummary.setLayoutManager(linearoutLayoutManager)
+        binding.rvOrderSummary.setLayoutManager(linearLayoutManager)
 
         myOrderOrderSummaryAdapter =
             MyOrderOrderSummaryAdapter(activity, orderSummary, orderSummaryPrice)
@@ -311,7 +311,7 @@ class OrderTrackerFragment: RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBas
             // ACTION_DIAL opens the dialer with the number filled in. The intent is started right
             // after requestPermissions, which returns without waiting for the user's answer, so
             // both branches dial the same way.
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // Check if permissions are granted
                 if (ContextCompat.checkSelfPermission(
                         this@OrderTrackerFragment.requireContext(),
@@ -325,18 +325,18 @@ class OrderTrackerFragment: RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBas
                         1001
                     )
                     // Dial number
-                    val i = Intent(
+                    val intent = Intent(
                         Intent.ACTION_DIAL,
                         Uri.parse("tel:" + response.data?.driver_tel)
                     )
-                    startActivity(i)
+                    startActivity(intent)
                 }else {
                     // Dial number
-                    val i = Intent(
+                    val intent = Intent(
                         Intent.ACTION_DIAL,
                         Uri.parse("tel:" + response.data?.driver_tel)
                     )
-                    startActivity(i)
+                    startActivity(intent)
                 }
             }
         })

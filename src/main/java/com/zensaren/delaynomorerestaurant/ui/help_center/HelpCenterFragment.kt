@@ -88,13 +88,13 @@ class HelpCenterFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
         initRyBaseHeader()
         // Starts the load only once the binding exists, because the response handler writes to
         // binding.rvHelpCenterInfoList.
-        getHelpCenterInfo_2()
+        getHelpCenterInfo()
 
         return root
     }
 
 
-    private fun getHelpCenterInfo_2() {
+    private fun getHelpCenterInfo() {
         alertDialog = context?.let { ProgressBarDialog().showDialog(it) }
         // Only one request is passed, so t[0] in onNext is its result.
         RemoteRepository(APIHelper)

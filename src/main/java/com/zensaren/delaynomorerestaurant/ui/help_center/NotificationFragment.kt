@@ -76,18 +76,16 @@ class NotificationFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBa
                         isRunningAPI = true
                         alertDialog = context?.let { ProgressBarDialog().showDialog(it) }
 
-                        val observerB = RemoteRepository(APIHelper).getNotificationList(offsetNumber)
+                        val getNotificationListApi = RemoteRepository(APIHelper).getNotificationList(offsetNumber)
 
-                        RemoteRepository(APIHelper).callMultipleAPI(arrayOf<Observable<*>>(observerB)
+                        RemoteRepository(APIHelper).callMultipleAPI(arrayOf<Observable<*>>(getNotificationListApi)
                                 , RYEasyObserver(object : RyObserverSingleStatusListener<Any> {
                                 override fun onNext(t: List<Any>) {
 
                                         // The untyped result is serialized back to JSON and parsed
                                         // again to turn it into the response model. t[0] is the
-                                        // response of observerB, the only observable passed in.
-                                        val rs1: ResponseGetNotificationListModel = RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0]), ResponseGetNotificationListModel::class.java)!!
-
-                                        setGetNotificationListResponse(rs1)
+                                        // response of getNotificationListApi, the only observable passed in.
+                                        setGetNotificationListResponse(RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0]), ResponseGetNotificationListModel::class.java)!!)
                                         alertDialog?.dismiss()
                                 }
 
