@@ -460,8 +460,7 @@ class AddAddressFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
             val message = responseAddAddressModel.message.toString()
             CustomAlertDialog.createSimpleDialog(message, (activity as Activity))
 
-            val compareWithComeFromLandingPageBool = comeFrom == "landing_to_home_logined"
-            if (compareWithComeFromLandingPageBool) {
+            if (comeFrom == "landing_to_home_logined") {
                 switchToDetailPage(HomeFragment())
                 // full_address must be present in the response, or the !! throws.
                 LoginedInfoModel.address = responseAddAddressModel.data?.full_address!!

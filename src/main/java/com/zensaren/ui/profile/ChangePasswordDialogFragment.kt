@@ -205,13 +205,11 @@ class ChangePasswordDialogFragment : AppCompatDialogFragment() {
             dismiss()
         }
 
-        val builder = AlertDialog.Builder(requireContext())
+        return AlertDialog.Builder(requireContext())
             .setTitle("")
             .setView(binding.root)
             .setCancelable(false)
             .create()
-
-        return builder
     }
 
 

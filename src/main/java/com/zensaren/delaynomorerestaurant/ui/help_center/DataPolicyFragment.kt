@@ -126,8 +126,7 @@ class DataPolicyFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
 
     companion object {
         fun newInstance(): DataPolicyFragment {
-            val fragment = DataPolicyFragment()
-            return fragment
+            return DataPolicyFragment()
         }
     }
 }

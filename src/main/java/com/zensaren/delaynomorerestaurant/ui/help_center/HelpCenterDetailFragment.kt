@@ -191,8 +191,7 @@ class HelpCenterDetailFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, 
 
     companion object {
         fun newInstance(): HelpCenterDetailFragment {
-            val fragment = HelpCenterDetailFragment()
-            return fragment
+            return HelpCenterDetailFragment()
         }
     }
 }

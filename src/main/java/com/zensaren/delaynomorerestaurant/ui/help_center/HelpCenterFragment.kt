@@ -112,7 +112,7 @@ class HelpCenterFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
                             RetrofitUtils.gson?.fromJson(
                                 RetrofitUtils.gson?.toJson(
                                     t[0]
-                                ) ?: null,
+                                ),
                                 ResponseGetStaticContentListModel::class.java
                             )!!
                         )

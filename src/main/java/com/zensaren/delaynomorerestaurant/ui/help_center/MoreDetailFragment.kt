@@ -75,7 +75,7 @@ class MoreDetailFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBase
                             RetrofitUtils.gson?.fromJson(
                                 RetrofitUtils.gson?.toJson(
                                     t[0]
-                                ) ?: null,
+                                ),
                                 ResponseGetStaticContentDetailModel::class.java
                             )!!
                         )

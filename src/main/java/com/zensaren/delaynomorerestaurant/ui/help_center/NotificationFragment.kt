@@ -237,9 +237,8 @@ class NotificationFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBa
 
 
                                 }
-                                // State 1 is SCROLL_STATE_DRAGGING. A new drag re-arms the
-                                // bottom-of-list check.
-                                if (newState == 1) {
+                                // A new drag re-arms the bottom-of-list check.
+                                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                                         isFirstTimeCall = true
                                 }
 
