@@ -86,9 +86,7 @@ class ChangePasswordDialogFragment : AppCompatDialogFragment() {
                         binding.etCurrentPassword.windowToken, 0
                     )
 
-                    val imm_ =
-                        requireContext().getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm_.hideSoftInputFromWindow(binding.etNewPassword.windowToken, 0)
+                    imm.hideSoftInputFromWindow(binding.etNewPassword.windowToken, 0)
 
                     // A listener must be registered under this key and read "currentPW" and
                     // "newPW". The current password is only checked for being non-empty here.
@@ -199,9 +197,7 @@ class ChangePasswordDialogFragment : AppCompatDialogFragment() {
                 requireContext().getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(binding.etCurrentPassword.windowToken, 0)
 
-            val imm_ =
-                requireContext().getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm_.hideSoftInputFromWindow(binding.etNewPassword.windowToken, 0)
+            imm.hideSoftInputFromWindow(binding.etNewPassword.windowToken, 0)
             dismiss()
         }
 
