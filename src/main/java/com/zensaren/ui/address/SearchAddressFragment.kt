@@ -82,7 +82,7 @@ class SearchAddressFragment : RYBaseFragment()
     private lateinit var addressSearchEditText: EditText
     lateinit var responseModel: ResponseGetSuggestLocationListModel
     private lateinit var suggestedLocationAddressListAdapter: SuggestedLocationAddressListAdapter
-    private lateinit var responseResponseGetSuggestLocationListModel: ResponseGetSuggestLocationListModel
+    private lateinit var suggestLocationListResponse: ResponseGetSuggestLocationListModel
     private var completeLoading: Boolean = false
     var disableBackPress: Boolean = false
     private var isMovedBySuggestLocation: Boolean = false
@@ -152,7 +152,7 @@ class SearchAddressFragment : RYBaseFragment()
         val activity = (activity as MainActivity)
         //SETUP CUSTOM TEXT FIELD FOR HEADER//
         //SETUP CUSTOM TEXT FIELD FOR HEADER//
-        addressSearchEditText = activity.getHeaderCenterEditTextWidget("dummy") as EditText
+        addressSearchEditText = activity.getHeaderCenterEditTextWidget("dummy")
 
         //RESET EDIT_TExT BEFORE RUN//
         //RESET EDIT_TExT BEFORE RUN//
@@ -387,7 +387,7 @@ class SearchAddressFragment : RYBaseFragment()
         binding.btnAddAddress.setClickable(true)
 
         // The reply is kept so a click position indexes the same suggested_list the adapter shows.
-        responseResponseGetSuggestLocationListModel = responseGetSuggestLocationListModel
+        suggestLocationListResponse = responseGetSuggestLocationListModel
         setSuggestDropDownAdapter(responseGetSuggestLocationListModel)
     }
 
@@ -396,7 +396,6 @@ class SearchAddressFragment : RYBaseFragment()
     fun setSuggestDropDownAdapter(responseGetSuggestLocationListModel: ResponseGetSuggestLocationListModel){
         Log.d("TTAGMMt", " set adapter")
 
-        val activity = activity as Context?
         val layoutManager = LinearLayoutManager(
             activity, RecyclerView.VERTICAL, false
         )
@@ -984,12 +983,12 @@ class SearchAddressFragment : RYBaseFragment()
         // The chosen name is set by code, so the watcher fetches no suggestions for it.
         isGetFromAPI = true
         addressSearchEditText.setText(
-            this.responseResponseGetSuggestLocationListModel.data?.suggested_list?.get(position)?.name
+            this.suggestLocationListResponse.data?.suggested_list?.get(position)?.name
         )
         // The chosen item must have non-null latitude and longitude.
         marker.position = LatLng(
-            this.responseResponseGetSuggestLocationListModel.data?.suggested_list?.get(position)?.latitude?.toDouble()!!,
-            this.responseResponseGetSuggestLocationListModel.data?.suggested_list?.get(position)?.longitude?.toDouble()!!
+            this.suggestLocationListResponse.data?.suggested_list?.get(position)?.latitude?.toDouble()!!,
+            this.suggestLocationListResponse.data?.suggested_list?.get(position)?.longitude?.toDouble()!!
         )
         mMap.animateCamera(
             CameraUpdateFactory.newLatLngZoom(LatLng(marker.position.latitude, marker.position.longitude), 17f)

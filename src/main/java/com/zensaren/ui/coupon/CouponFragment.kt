@@ -86,19 +86,17 @@ class CouponFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFrag
         // onViewCreated never loads the list itself; loading starts only when this result arrives.
         // The mode is set first because the header callbacks read it.
         setFragmentResultListener("couponFragmentRequestKey"){ key, bundle ->
-            val result = bundle.get("isComeFromMenu") as Boolean
-            isComeFromMenu = result
+            isComeFromMenu = bundle.get("isComeFromMenu") as Boolean
             refreshHeader()
             getCouponList()
         }
         // The list is not reloaded here. It reloads only when the user taps OK on the redeem
         // result dialog.
         setFragmentResultListener("redeemCouponCodeRequestKey"){ key, bundle ->
-            val result = bundle.get("couponCode") as String
-            val result2 = bundle.get("isComeFromMenu") as Boolean
-            isComeFromMenu = result2
+            val couponCode = bundle.get("couponCode") as String
+            isComeFromMenu = bundle.get("isComeFromMenu") as Boolean
             refreshHeader()
-            redeemCoupon(result)
+            redeemCoupon(couponCode)
         }
     }
 
@@ -153,10 +151,10 @@ class CouponFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFrag
     /**
      * Not cancelable, so the OK button is the only way out and the only trigger for the reload.
      */
-    fun setRedeemCouponResponse(g : ResponseChangePasswordModel){
+    fun setRedeemCouponResponse(responseChangePasswordModel : ResponseChangePasswordModel){
         // An answer that comes after the fragment has left its activity is dropped.
         AlertDialog.Builder(activity ?: return)
-            .setMessage(g.message)
+            .setMessage(responseChangePasswordModel.message)
             .setPositiveButton(getString(R.string.common_ok)) { _, _ ->
                 getCouponList()
             }
@@ -237,11 +235,11 @@ class CouponFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFrag
                                 "    }\n" +
                                 "    "
 
-    fun setGetCouponListResponse(g : ResponseGetCouponListModel){
+    fun setGetCouponListResponse(responseGetCouponListModel : ResponseGetCouponListModel){
         // An answer that comes after onDestroyView finds no view to fill.
         if (_binding == null) return
 
-        setDetail(g)
+        setDetail(responseGetCouponListModel)
     }
 
     private fun setDetail(responseGetCouponListModel: ResponseGetCouponListModel){

@@ -76,18 +76,16 @@ class NotificationFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBa
                         isRunningAPI = true
                         alertDialog = context?.let { ProgressBarDialog().showDialog(it) }
 
-                        val observerB = RemoteRepository(APIHelper).getNotificationList(offsetNumber)
+                        val getNotificationListApi = RemoteRepository(APIHelper).getNotificationList(offsetNumber)
 
-                        RemoteRepository(APIHelper).callMultipleAPI(arrayOf<Observable<*>>(observerB)
+                        RemoteRepository(APIHelper).callMultipleAPI(arrayOf<Observable<*>>(getNotificationListApi)
                                 , RYEasyObserver(object : RyObserverSingleStatusListener<Any> {
                                 override fun onNext(t: List<Any>) {
 
                                         // The untyped result is serialized back to JSON and parsed
                                         // again to turn it into the response model. t[0] is the
-                                        // response of observerB, the only observable passed in.
-                                        val rs1: ResponseGetNotificationListModel = RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0]), ResponseGetNotificationListModel::class.java)!!
-
-                                        setGetNotificationListResponse(rs1)
+                                        // response of getNotificationListApi, the only observable passed in.
+                                        setGetNotificationListResponse(RetrofitUtils.gson?.fromJson(RetrofitUtils.gson?.toJson(t[0]), ResponseGetNotificationListModel::class.java)!!)
                                         alertDialog?.dismiss()
                                 }
 
@@ -172,35 +170,35 @@ class NotificationFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBa
 
         }
 
-        private fun setGetNotificationListResponse(g: ResponseGetNotificationListModel) {
+        private fun setGetNotificationListResponse(responseGetNotificationListModel: ResponseGetNotificationListModel) {
                 // A refusal may come without data: it adds nothing and keeps the paging as it was.
                 if (notificationModelObject != null) {
                         // Each new page is appended to the pages already loaded, so the adapter
                         // always gets the full list.
-                        notificationModelObject = notificationModelObject!!.plus(g.data?.notification_list ?: emptyArray())
+                        notificationModelObject = notificationModelObject!!.plus(responseGetNotificationListModel.data?.notification_list ?: emptyArray())
                 } else {
-                        notificationModelObject = g.data?.notification_list ?: emptyArray()
+                        notificationModelObject = responseGetNotificationListModel.data?.notification_list ?: emptyArray()
                 }
 
                 // query_limit from the server is both the page size and the offset step. For
                 // example, with a limit of 10 the offset goes 0, 10, 20, and a page of 7 items
                 // stops further loading.
-                limit = g.data?.query_limit ?: limit
-                Log.d("TTAGMM11", "${g.data?.notification_list?.size}" + ";;;;" + limit)
+                limit = responseGetNotificationListModel.data?.query_limit ?: limit
+                Log.d("TTAGMM11", "${responseGetNotificationListModel.data?.notification_list?.size}" + ";;;;" + limit)
 
                 // A page shorter than the limit means there is nothing more to load
-                if ((g.data?.notification_list?.size ?: limit) < limit) {
+                if ((responseGetNotificationListModel.data?.notification_list?.size ?: limit) < limit) {
                         Log.d("TTAGMM11", "HITTT")
                         stopRefresh = true
                 }
                 isRunningAPI = false
-                if (g.success.toBoolean()) {
+                if (responseGetNotificationListModel.success.toBoolean()) {
                         // The offset moves forward only on a successful response, so a failed page
                         // is requested again at the same offset.
                         offsetNumber += limit
                         setAdapter()
                 } else {
-                        val message = g.message.toString()
+                        val message = responseGetNotificationListModel.message.toString()
                         CustomAlertDialog.createSimpleDialog(message, activity as Activity)
                 }
 
@@ -239,9 +237,8 @@ class NotificationFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBa
 
 
                                 }
-                                // State 1 is SCROLL_STATE_DRAGGING. A new drag re-arms the
-                                // bottom-of-list check.
-                                if (newState == 1) {
+                                // A new drag re-arms the bottom-of-list check.
+                                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                                         isFirstTimeCall = true
                                 }
 
