@@ -188,7 +188,7 @@ class CheckoutFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFr
             )!!
             CustomerSession.initCustomerSession(requireContext(),
                 StripeEphemeralKeyProvider(RetrofitUtils.gson?.toJson(keyModel.ephemeral_key)!!))
-            CustomerSession.getInstance().retrieveCurrentCustomer(CheckoutFragmentSetGetStripeEphemeralKeyResponse1())
+            CustomerSession.getInstance().retrieveCurrentCustomer(CheckoutCustomerRetrievalListener())
 
             paymentSession = PaymentSession(this, StoreActivity().createPaymentSessionConfig())
             paymentSession?.init(myPaymentSessionListener)
@@ -465,15 +465,15 @@ class CheckoutFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFr
 
     override fun setRightBtnImage(): Int? = null
 
-    override fun setRightBtnOnClick(): View.OnClickListener = CheckoutFragmentSetRightBtnOnClick1
+    override fun setRightBtnOnClick(): View.OnClickListener = CheckoutRightButtonClickListener
 
-    override fun setRightTextViewTitle(): View.OnClickListener = CheckoutFragmentSetRightTextViewTitle1
+    override fun setRightTextViewTitle(): View.OnClickListener = CheckoutRightTitleClickListener
 
     override fun isSetBackBtn(): Boolean = true
 
     override fun isShowCenterSearchEditText(): Boolean = false
 
-    override fun isShowCenterMainDownImage(): View.OnClickListener = CheckoutFragmentIsShowCenterMainDownImage1
+    override fun isShowCenterMainDownImage(): View.OnClickListener = CheckoutCenterImageClickListener
 
     override fun isShowCenterDropDownFrame(): Boolean = false
 

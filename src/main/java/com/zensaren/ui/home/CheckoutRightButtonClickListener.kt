@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Click handler for the header's right button; it does nothing.
  */
-internal object CheckoutFragmentSetRightBtnOnClick1 : android.view.View.OnClickListener {
+internal object CheckoutRightButtonClickListener : android.view.View.OnClickListener {
     override fun onClick(v: View?) {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Click handler for the header's right text title; it does nothing.
  */
-internal object CheckoutFragmentSetRightTextViewTitle1 : android.view.View.OnClickListener {
+internal object CheckoutRightTitleClickListener : android.view.View.OnClickListener {
     override fun onClick(v: View?) {
     }
 }

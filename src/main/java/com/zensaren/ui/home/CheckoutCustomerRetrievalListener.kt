@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Stripe customer retrieval callbacks only write debug log lines and change no state.
  */
-class CheckoutFragmentSetGetStripeEphemeralKeyResponse1 : com.stripe.android.CustomerSession.CustomerRetrievalListener {
+class CheckoutCustomerRetrievalListener : com.stripe.android.CustomerSession.CustomerRetrievalListener {
     override fun onCustomerRetrieved(customer: com.stripe.android.model.Customer) {
         Log.d("TTAGMMMM4444", "FKKKKKKK")
 

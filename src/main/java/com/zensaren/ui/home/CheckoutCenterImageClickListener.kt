@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Click handler for the center header image; it does nothing.
  */
-internal object CheckoutFragmentIsShowCenterMainDownImage1 : android.view.View.OnClickListener {
+internal object CheckoutCenterImageClickListener : android.view.View.OnClickListener {
     override fun onClick(v: View?) {
     }
 }
