@@ -211,14 +211,14 @@ class RestaurantDetailFragment : RYBaseFragment(), RestaurantDetailParentAdapter
             _binding?.tvTime?.text = "${mResponseRestaurantInfoModel.opening_hour} ${mContext.getString(R.string.common_dash)} ${mResponseRestaurantInfoModel.closing_hour}"
 
             // This cast requires activityComp to be a MainActivity.
-            val textViewTemp = (LoginedInfoModel.activityComp as MainActivity).getHeaderRightCountBtnTextViewWidget("dummy")
+            val cartBadgeTextView = (LoginedInfoModel.activityComp as MainActivity).getHeaderRightCountBtnTextViewWidget("dummy")
 
             // A total_count of 0 hides the cart badge. Any other count is shown as its number.
             if (g.data?.restaurant_info?.total_count!! == 0) {
-                textViewTemp.visibility = View.GONE
+                cartBadgeTextView.visibility = View.GONE
             } else {
-                textViewTemp.visibility = View.VISIBLE
-                textViewTemp.text = "${g.data?.restaurant_info?.total_count!!}"
+                cartBadgeTextView.visibility = View.VISIBLE
+                cartBadgeTextView.text = "${g.data?.restaurant_info?.total_count!!}"
             }
 
             // The flag is stored globally so that onViewCreated and onResume can reapply the 0.5
@@ -331,8 +331,7 @@ class RestaurantDetailFragment : RYBaseFragment(), RestaurantDetailParentAdapter
 
         // DYNAMIC TAB START
         for (index in 0..itemListLength - 1) {
-            var linearLayout: LinearLayoutCompat? = null
-            linearLayout = LinearLayoutCompat(mContext)
+            val linearLayout = LinearLayoutCompat(mContext)
             linearLayout.setLayoutParams(LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.MATCH_PARENT))
 
             val textView: TextView = AppCompatTextView(mContext)
@@ -345,8 +344,7 @@ class RestaurantDetailFragment : RYBaseFragment(), RestaurantDetailParentAdapter
             val itemListModel: MutableList<RestaurantDetailParentItemModel> = mutableListOf()
             itemListModel.add(itemList[index])
 
-            var recyclerView: RecyclerView? = null
-            recyclerView = RecyclerView(mContext)
+            val recyclerView = RecyclerView(mContext)
             val manager = LinearLayoutManager(LoginedInfoModel.activityComp!!, RecyclerView.VERTICAL, false)
             manager.isAutoMeasureEnabled = false
             recyclerView.layoutManager = manager
@@ -358,8 +356,8 @@ class RestaurantDetailFragment : RYBaseFragment(), RestaurantDetailParentAdapter
 
             val restaurantDetailParentAdapter = RestaurantDetailParentAdapter(LoginedInfoModel.activityComp, itemListModel, this)
             restaurantDetailParentAdapter.setClickListener(this)
-            recyclerView?.adapter = restaurantDetailParentAdapter
-            linearLayout?.addView(recyclerView)
+            recyclerView.adapter = restaurantDetailParentAdapter
+            linearLayout.addView(recyclerView)
         }
 
         // This is to setup the header.
@@ -456,80 +454,80 @@ class RestaurantDetailFragment : RYBaseFragment(), RestaurantDetailParentAdapter
 
     private fun setupViewPager(viewPager: ViewPager) {
         adapter = ViewPagerAdapter(childFragmentManager)
-        val ext1: MutableList<Int> = mutableListOf()
+        val optionIdList: MutableList<Int> = mutableListOf()
 
-        ext1.add(1)
-        ext1.add(2)
-        ext1.add(3)
-        ext1.add(4)
-        ext1.add(5)
-        ext1.add(6)
-        ext1.add(7)
-        ext1.add(8)
-        ext1.add(9)
-        ext1.add(10)
-        ext1.add(11)
-        ext1.add(12)
-        ext1.add(13)
-        ext1.add(14)
-        ext1.add(15)
-        ext1.add(16)
-        ext1.add(17)
-        ext1.add(18)
-        ext1.add(19)
-        ext1.add(20)
-        ext1.add(21)
-        ext1.add(22)
-        ext1.add(23)
-        ext1.add(24)
-        ext1.add(25)
-        ext1.add(26)
-        ext1.add(27)
-        ext1.add(28)
-        ext1.add(29)
-        ext1.add(30)
-        ext1.add(31)
-        ext1.add(32)
-        ext1.add(33)
-        ext1.add(34)
-        ext1.add(35)
-        ext1.add(36)
-        ext1.add(37)
-        ext1.add(38)
-        ext1.add(39)
-        ext1.add(40)
-        ext1.add(41)
-        ext1.add(42)
-        ext1.add(43)
-        ext1.add(44)
-        ext1.add(45)
-        ext1.add(46)
-        ext1.add(47)
-        ext1.add(48)
+        optionIdList.add(1)
+        optionIdList.add(2)
+        optionIdList.add(3)
+        optionIdList.add(4)
+        optionIdList.add(5)
+        optionIdList.add(6)
+        optionIdList.add(7)
+        optionIdList.add(8)
+        optionIdList.add(9)
+        optionIdList.add(10)
+        optionIdList.add(11)
+        optionIdList.add(12)
+        optionIdList.add(13)
+        optionIdList.add(14)
+        optionIdList.add(15)
+        optionIdList.add(16)
+        optionIdList.add(17)
+        optionIdList.add(18)
+        optionIdList.add(19)
+        optionIdList.add(20)
+        optionIdList.add(21)
+        optionIdList.add(22)
+        optionIdList.add(23)
+        optionIdList.add(24)
+        optionIdList.add(25)
+        optionIdList.add(26)
+        optionIdList.add(27)
+        optionIdList.add(28)
+        optionIdList.add(29)
+        optionIdList.add(30)
+        optionIdList.add(31)
+        optionIdList.add(32)
+        optionIdList.add(33)
+        optionIdList.add(34)
+        optionIdList.add(35)
+        optionIdList.add(36)
+        optionIdList.add(37)
+        optionIdList.add(38)
+        optionIdList.add(39)
+        optionIdList.add(40)
+        optionIdList.add(41)
+        optionIdList.add(42)
+        optionIdList.add(43)
+        optionIdList.add(44)
+        optionIdList.add(45)
+        optionIdList.add(46)
+        optionIdList.add(47)
+        optionIdList.add(48)
 
-        val ext2: MutableList<String> = mutableListOf()
+        val optionDetailList: MutableList<String> = mutableListOf()
 
-        ext2.add("31")
-        ext2.add("213wewe")
-        ext2.add("32")
-        ext2.add("61dsdfdfdsfds")
-        ext2.add("99")
-        ext2.add("14dfdfdf")
-        ext2.add("31")
-        ext2.add("213wedsfdswe")
-        ext2.add("32")
-        ext2.add("61dsfdxxcdsfdfdseryujuytrhrgtfesdfthyujyiyurkyjtyhrttyukiukyjthesrtyuykjhdttyjkyjhdstgfhjktyjhgdyhjkjhgduktyjhgfdssdfs")
-        ext2.add("99")
-        ext2.add("14dfdfdf")
-        ext2.add("31")
-        ext2.add("213wewdfdse")
-        ext2.add("3dfdf2")
-        ext2.add("61dsfds")
+        optionDetailList.add("31")
+        optionDetailList.add("213wewe")
+        optionDetailList.add("32")
+        optionDetailList.add("61dsdfdfdsfds")
+        optionDetailList.add("99")
+        optionDetailList.add("14dfdfdf")
+        optionDetailList.add("31")
+        optionDetailList.add("213wedsfdswe")
+        optionDetailList.add("32")
+        optionDetailList.add("61dsfdxxcdsfdfdseryujuytrhrgtfesdfthyujyiyurkyjtyhrttyukiukyjthesrtyuykjhdttyjkyjhdstgfhjktyjhgdyhjkjhgduktyjhgfdssdfs")
+        optionDetailList.add("99")
+        optionDetailList.add("14dfdfdf")
+        optionDetailList.add("31")
+        optionDetailList.add("213wewdfdse")
+        optionDetailList.add("3dfdf2")
+        optionDetailList.add("61dsfds")
 
         // One page is added per menu section, titled with the section title. setupWithViewPager
         // then builds one tab per page from these titles. Every page receives the same two lists.
         for (index in 0..itemListLength - 1) {
-            adapter.addFragment(LocationOptionFragment.newInstance(ArrayList(ext1), ArrayList(ext2)), itemListModel[index].parentRestaurantDetailItemTitle!!)
+            adapter.addFragment(LocationOptionFragment.newInstance(ArrayList(optionIdList), ArrayList(optionDetailList)), itemListModel[index].parentRestaurantDetailItemTitle!!)
         }
 
         for (i in 0 until binding.tabLayout.tabCount) {
@@ -547,23 +545,23 @@ class RestaurantDetailFragment : RYBaseFragment(), RestaurantDetailParentAdapter
      * getItem returns the stored instance rather than building a new one.
      */
     class ViewPagerAdapter(supportFragmentManager: FragmentManager) : FragmentStatePagerAdapter(supportFragmentManager) {
-        private val fragmentList1: ArrayList<Fragment> = ArrayList()
-        private val fragmentTitleList1: ArrayList<String> = ArrayList()
+        private val fragmentList: ArrayList<Fragment> = ArrayList()
+        private val fragmentTitleList: ArrayList<String> = ArrayList()
         override fun getItem(position: Int): Fragment {
-            return fragmentList1[position]
+            return fragmentList[position]
         }
 
         override fun getPageTitle(position: Int): CharSequence {
-            return fragmentTitleList1[position]
+            return fragmentTitleList[position]
         }
 
         override fun getCount(): Int {
-            return fragmentList1.size
+            return fragmentList.size
         }
 
         fun addFragment(fragment: Fragment, title: String) {
-            fragmentList1.add(fragment)
-            fragmentTitleList1.add(title)
+            fragmentList.add(fragment)
+            fragmentTitleList.add(title)
         }
     }
 
@@ -624,14 +622,14 @@ class RestaurantDetailFragment : RYBaseFragment(), RestaurantDetailParentAdapter
 
     fun setGetCartResponse(g: ResponseGetClientBasicModel) {
         if (g.success.toBoolean()) {
-            val textViewTemp = (LoginedInfoModel.activityComp as MainActivity).getHeaderRightCountBtnTextViewWidget("dummy")
+            val cartBadgeTextView = (LoginedInfoModel.activityComp as MainActivity).getHeaderRightCountBtnTextViewWidget("dummy")
 
             // A count of 0 hides the badge, just as in the restaurant detail response.
             if (g.data?.shopping_cart_item_count!! == 0) {
-                textViewTemp.visibility = View.GONE
+                cartBadgeTextView.visibility = View.GONE
             } else {
-                textViewTemp.visibility = View.VISIBLE
-                textViewTemp.text = "${g.data?.shopping_cart_item_count!!}"
+                cartBadgeTextView.visibility = View.VISIBLE
+                cartBadgeTextView.text = "${g.data?.shopping_cart_item_count!!}"
             }
         }
     }
