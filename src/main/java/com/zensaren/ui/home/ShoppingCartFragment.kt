@@ -272,23 +272,23 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
             if (somethingNotAvailable) {
                 // Builds a JSON array of quoted ids. For example, ids 12 and 15 give ["12","15"],
                 // and a single id 7 gives ["7"].
-                var cardIdAllStr = "["
+                var cartItemIdJsonList = "["
                 var first = true
-                for (i in cartItemIdTemp) {
+                for (itemId in cartItemIdTemp) {
                     if (!first) {
-                        cardIdAllStr += ","
+                        cartItemIdJsonList += ","
                     } else
                         first = false
-                    cardIdAllStr = cardIdAllStr + "\"" + i + "\""
+                    cartItemIdJsonList = cartItemIdJsonList + "\"" + itemId + "\""
                 }
-                cardIdAllStr += "]"
+                cartItemIdJsonList += "]"
                 AlertDialog.Builder(activity!!)
                     .setMessage(getString(R.string.shoppingcart_some_item_not_available))
                     .setNegativeButton(getString(R.string.shoppingcart_some_item_not_available_no), null)
                     .setPositiveButton(
                         getString(R.string.shoppingcart_some_item_not_available_yes)
                     ) { _, _ ->
-                        callDeleteMultiple(cardIdAllStr, true)
+                        callDeleteMultiple(cartItemIdJsonList, true)
                     }
                     .setCancelable(false).show()
             } else {
@@ -353,23 +353,23 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
             }
 
             if (somethingNotAvailable) {
-                var cardIdAllStr = "["
+                var cartItemIdJsonList = "["
                 var first = true
-                for (i in cartItemIdTemp) {
+                for (itemId in cartItemIdTemp) {
                     if (!first)
-                        cardIdAllStr += ","
+                        cartItemIdJsonList += ","
                     else
                         first = false
-                    cardIdAllStr = cardIdAllStr + "\"" + i + "\""
+                    cartItemIdJsonList = cartItemIdJsonList + "\"" + itemId + "\""
                 }
-                cardIdAllStr += "]"
+                cartItemIdJsonList += "]"
                 AlertDialog.Builder(activity!!)
                     .setMessage(getString(R.string.shoppingcart_some_item_not_available))
                     .setNegativeButton(getString(R.string.shoppingcart_some_item_not_available_no), null)
                     .setPositiveButton(
                         getString(R.string.shoppingcart_some_item_not_available_yes)
                     ) { _, _ ->
-                        callDeleteMultiple(cardIdAllStr, true)
+                        callDeleteMultiple(cartItemIdJsonList, true)
                     }
                     .setCancelable(false).show()
             } else {
@@ -577,7 +577,7 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
         subRemark.clear()
 
         val cartItemIdTemp = java.util.ArrayList<String>()
-        var cardIdAllStr = "["
+        var cartItemIdJsonList = "["
         somethingNotAvailable = false
         for (sets in mResponseGetCartListModel.sets) {
             if (!sets.menu_available!!) {
@@ -614,8 +614,7 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
             price.add(getString(R.string.common_hk_dolloar_no_space) + sets.total_price_per_set)
             imageURL.add(sets.image.toString())
 
-            val subRemarkTemp = sets.remark!!
-            subRemark.add(subRemarkTemp)
+            subRemark.add(sets.remark!!)
         }
         binding.tvPrice.text = getString(R.string.common_hk_dolloar) + mResponseGetCartListModel.original_price
         binding.tvPriceG.text = getString(R.string.common_hk_dolloar) + mResponseGetCartListModel.original_price
@@ -644,14 +643,14 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
         // (goCheckout false).
         if (somethingNotAvailable) {
             var first = true
-            for (i in cartItemIdTemp) {
+            for (itemId in cartItemIdTemp) {
                 if (!first) {
-                    cardIdAllStr += ","
+                    cartItemIdJsonList += ","
                 } else
                     first = false
-                cardIdAllStr = cardIdAllStr + "\"" + i + "\""
+                cartItemIdJsonList = cartItemIdJsonList + "\"" + itemId + "\""
             }
-            cardIdAllStr += "]"
+            cartItemIdJsonList += "]"
 
             AlertDialog.Builder(activity!!)
                 .setMessage(getString(R.string.shoppingcart_some_item_not_available))
@@ -659,7 +658,7 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
                 .setPositiveButton(
                     getString(R.string.shoppingcart_some_item_not_available_yes)
                 ) { _, _ ->
-                    callDeleteMultiple(cardIdAllStr, false)
+                    callDeleteMultiple(cartItemIdJsonList, false)
                 }
                 .setCancelable(false).show()
         }
