@@ -1,5 +1,6 @@
 package com.zensaren.ui.home
 
+import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -24,7 +25,6 @@ import com.zensaren.utility.RetrofitUtils
 import com.dorvavan.basecore.fragment.RYBaseFragment
 import com.dorvavan.basecore.listener.RyObserverSingleStatusListener
 import com.dorvavan.basecore.observer.RYEasyObserver
-import java.util.Objects
 import kotlin.properties.Delegates
 
 /**
@@ -162,10 +162,7 @@ class AllListRestaurantFragment : RYBaseFragment(),
         } else {
             CustomAlertDialog.createSimpleDialog(
                 g.message.toString(),
-                    Objects.requireNonNull<android.app.Activity>(
-                    activity,
-                    "null cannot be cast to non-null type android.app.Activity"
-                )
+                activity as Activity
             )
         }
     }

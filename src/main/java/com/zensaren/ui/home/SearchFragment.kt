@@ -322,7 +322,7 @@ class SearchFragment : RYBaseFragment(),
         binding.rvFilterSearch.adapter = restaurantRecentSearchAdapter
 
         restaurantSearchEditText =
-            (activity as MainActivity).getHeaderCenterEditTextWidget("dummy") as EditText
+            (activity as MainActivity).getHeaderCenterEditTextWidget("dummy")
         // addTextChangedListener appends rather than replaces, and setAdapter runs again after
         // every recent-search delete.
         val reflectionTextWatcher = ReflectionTextWatcher()
@@ -515,7 +515,7 @@ class SearchFragment : RYBaseFragment(),
 
     override fun onItemRecentSearchClickView(view: View?, position: Int, name: String) {
         restaurantSearchEditText =
-            (activity as MainActivity).getHeaderCenterEditTextWidget("dummy") as EditText
+            (activity as MainActivity).getHeaderCenterEditTextWidget("dummy")
         restaurantSearchEditText.setText(name)
         restaurantSearchEditText.requestFocus()
         // TextView.onEditorAction invokes the OnEditorActionListener set in setAdapter, so a
