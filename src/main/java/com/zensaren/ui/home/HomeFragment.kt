@@ -93,7 +93,7 @@ class HomeFragment : RYBaseFragment(), ExploreCategoryAdapter.ItemClickListener,
     var latitude = 0.0
     var longitude = 0.0
     val client = OkHttpClient()
-    val fragOne: Fragment = AddAddressDialogFragment()
+    val addressDialogFragment: Fragment = AddAddressDialogFragment()
     var currentAddress: String = ""
     /**
      * −9999.99 lies outside every valid latitude and longitude range, so it marks "no fix from
@@ -212,12 +212,12 @@ class HomeFragment : RYBaseFragment(), ExploreCategoryAdapter.ItemClickListener,
         // The stored value is compared with the language code of Locale("zh", "HK"), which is
         // "zh". A missing preference therefore means Chinese, and any other stored value means
         // English.
-        val languageInteger: String? = preferences?.getString(
+        val languageCode: String? = preferences?.getString(
             getString(R.string.SP_SETTING_LANGUAGE_KEY),
             Locale("zh", "HK").language)
         val resources: Resources = getResources()
         val config= resources.configuration
-        val locale = if (languageInteger == Locale("zh", "HK").language) {
+        val locale = if (languageCode == Locale("zh", "HK").language) {
             // currentLanguage holds only "zh" or "en" and is set before the app locale changes.
             LoginedInfoModel.currentLanguage = "zh"
             Locale("zh", "HK")
@@ -394,8 +394,7 @@ class HomeFragment : RYBaseFragment(), ExploreCategoryAdapter.ItemClickListener,
         if(java.lang.Boolean.parseBoolean(g.success)) {
             getCategoryList()
         } else {
-            val message = g.message.toString()
-            CustomAlertDialog.createSimpleDialog(message, activity!!)
+            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity!!)
         }
     }
 
@@ -599,7 +598,7 @@ class HomeFragment : RYBaseFragment(), ExploreCategoryAdapter.ItemClickListener,
     override fun isShowLeftBtn() = false
     override fun isShowCenterMainDownImage(): View.OnClickListener? {
         return View.OnClickListener {
-            // A single fragOne instance is toggled. The first tap adds it over the body container,
+            // A single addressDialogFragment instance is toggled. The first tap adds it over the body container,
             // and the next tap removes it. isAddressDialogOpened is also overwritten by results
             // from the dialog itself, which keeps this toggle in step when the dialog closes on
             // its own.
@@ -609,7 +608,7 @@ class HomeFragment : RYBaseFragment(), ExploreCategoryAdapter.ItemClickListener,
                 val transaction = manager?.beginTransaction()
                 val args = Bundle()
                 args.putBoolean("shouldYouCreateAChildFragment", true)
-                fragOne.arguments = args
+                addressDialogFragment.arguments = args
 
                 transaction?.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
 
@@ -617,16 +616,16 @@ class HomeFragment : RYBaseFragment(), ExploreCategoryAdapter.ItemClickListener,
                     R.anim.enter_from_top,
                     R.anim.exit_from_top
                 )
-                transaction?.add(R.id.flBodyFragmentContent, fragOne)
+                transaction?.add(R.id.flBodyFragmentContent, addressDialogFragment)
                 transaction?.commit()
             } else {
 
-                // requireView throws if fragOne has no view yet. This branch assumes the dialog
+                // requireView throws if addressDialogFragment has no view yet. This branch assumes the dialog
                 // was added and has been laid out.
-                val tvConfirm = fragOne.requireView().findViewById<TextView>(R.id.tv_pad_two)
+                val tvConfirm = addressDialogFragment.requireView().findViewById<TextView>(R.id.tv_pad_two)
                 tvConfirm.visibility = View.GONE
 
-                val llMainSecond = fragOne.requireView().findViewById<LinearLayoutCompat>(R.id.ll_main_second)
+                val llMainSecond = addressDialogFragment.requireView().findViewById<LinearLayoutCompat>(R.id.ll_main_second)
                 llMainSecond.setBackgroundColor(Color.parseColor("#FFFFFF"))
 
                 val manager = fragmentManager
@@ -640,7 +639,7 @@ class HomeFragment : RYBaseFragment(), ExploreCategoryAdapter.ItemClickListener,
                     R.anim.enter_from_top,
                     R.anim.exit_from_top
                 )
-                transaction?.remove(fragOne)
+                transaction?.remove(addressDialogFragment)
                 transaction?.commit()
             }
 
