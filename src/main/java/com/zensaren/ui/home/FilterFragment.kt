@@ -34,10 +34,10 @@ class FilterFragment : RYBaseFragment(), RestaurantAllListForFilterAdapter.ItemC
     private var limit: Int by Delegates.notNull()
     private var stopRefresh: Boolean by Delegates.notNull()
     private var alertDialog: AlertDialog? = null
-    private lateinit var filterIdsString: ArrayList<Int>
+    private lateinit var filterIdList: ArrayList<Int>
     private lateinit var filterName: ArrayList<String>
     private var filterLocationName: ArrayList<String>? = null
-    private lateinit var filterLocationIdsString: ArrayList<Int>
+    private lateinit var filterLocationIdList: ArrayList<Int>
     var isRunningAPI = false
     var isFirstTimeCall = true
     private var _binding: FragmentFilterBinding? = null
@@ -78,13 +78,13 @@ class FilterFragment : RYBaseFragment(), RestaurantAllListForFilterAdapter.ItemC
         // The list loads only once the home category screen posts its filter under this key, so
         // nothing is requested before that.
         setFragmentResultListener("filterFragmentFromHomeCategory") { key, bundle ->
-            filterIdsString = bundle.get("filteredIdList") as ArrayList<Int>
+            filterIdList = bundle.get("filteredIdList") as ArrayList<Int>
             filterName = bundle.get("filteredNameList") as ArrayList<String>
             // Fall back to an empty list when no location ids were passed
             try{
-                filterLocationIdsString = (bundle.get("filteredLocationIdList") as? ArrayList<Int>)!!
+                filterLocationIdList = (bundle.get("filteredLocationIdList") as? ArrayList<Int>)!!
             }catch (e : Exception){
-                filterLocationIdsString = ArrayList<Int>()
+                filterLocationIdList = ArrayList<Int>()
             }
 
             // May stay null. In that case no location text is built and the header shows cuisines
@@ -118,7 +118,7 @@ class FilterFragment : RYBaseFragment(), RestaurantAllListForFilterAdapter.ItemC
                 arrayOf(
                     RemoteRepository(APIHelper).getRestaurantListWithFilterId(
                         offsetNumber, LoginedInfoModel.userCurrentLat.toDouble(),
-                        LoginedInfoModel.userCurrentLong.toDouble(), filterIdsString.toString(), filterLocationIdsString.toString()
+                        LoginedInfoModel.userCurrentLong.toDouble(), filterIdList.toString(), filterLocationIdList.toString()
                     )
                 ),
                 RYEasyObserver(object : RyObserverSingleStatusListener<Any?> {
