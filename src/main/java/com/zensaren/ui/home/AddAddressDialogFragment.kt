@@ -558,13 +558,13 @@ class AddAddressDialogFragment : AppCompatDialogFragment(),OnMapReadyCallback,Ad
         if (!this::mMap.isInitialized) return
         val locationTodeliver = LatLng(latitude, longitude)
 
-        val markerOptions2 = MarkerOptions()
+        val markerOptions = MarkerOptions()
             .position(locationTodeliver)
             .title("Marker Location")
 
         // The marker icon is the rider flag scaled to 43×55 pixels without filtering.
         mMap.addMarker(
-            markerOptions2.icon(
+            markerOptions.icon(
                 BitmapDescriptorFactory.fromBitmap(
                     Bitmap.createScaledBitmap(
                         BitmapFactory.decodeResource(

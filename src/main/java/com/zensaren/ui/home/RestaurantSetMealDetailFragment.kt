@@ -306,7 +306,7 @@ class RestaurantSetMealDetailFragment : RYBaseFragment(),
     }
 
     private fun getChildItemList(setChild: ResponseRestaurantSetDetailSubsetModel): List<RestaurantSetMealDetailChildItemModel> {
-        val ItemList: MutableList<RestaurantSetMealDetailChildItemModel> = mutableListOf()
+        val childItemList: MutableList<RestaurantSetMealDetailChildItemModel> = mutableListOf()
 
         for (subSet in setChild.options) {
             val model = RestaurantSetMealDetailChildItemModel(
@@ -315,11 +315,11 @@ class RestaurantSetMealDetailFragment : RYBaseFragment(),
                 "HK$ " + subSet.price,
                 false
             )
-            ItemList.add(model)
+            childItemList.add(model)
 
         }
 
-        return ItemList
+        return childItemList
     }
 
     /**
@@ -423,10 +423,10 @@ class RestaurantSetMealDetailFragment : RYBaseFragment(),
 
         val setModel = AddToCartSetInfoModel(subset,selectSetItemId,menuId.toString())
         val qty = binding.tvQty.text.toString().toInt()
-        val restuarantId = selectRestaurantInfoId
+        val restaurantId = selectRestaurantInfoId
         val remark = binding.etRemark.text.toString()
 
-        val model = AddToCartModel(setModel,qty,restuarantId,remark)
+        val model = AddToCartModel(setModel,qty,restaurantId,remark)
         RemoteRepository(APIHelper).callMultipleAPI(
             arrayOf(
                 RemoteRepository(APIHelper).addToCart(
