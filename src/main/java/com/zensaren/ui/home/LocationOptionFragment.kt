@@ -19,8 +19,8 @@ class LocationOptionFragment : Fragment(), FilterLocationOptionsAdapter.ItemClic
     private var optionDetailList: ArrayList<String>? = null
     private var optionIdList: ArrayList<Int>? = null
     var optionIDList = ArrayList<Int>()
-    var optionID = ArrayList<Int>()
-    var noOfPlace = ArrayList<String>()
+    var locationOptionIdList = ArrayList<Int>()
+    var locationOptionNameList = ArrayList<String>()
 
     // This property is only valid between onCreateView and
     // onDestroyView.
@@ -50,10 +50,10 @@ class LocationOptionFragment : Fragment(), FilterLocationOptionsAdapter.ItemClic
     }
 
     fun setAdapter() {
-        // This throws if the fragment was not built through newInstance. optionID and the adapter
+        // This throws if the fragment was not built through newInstance. locationOptionIdList and the adapter
         // hold the same list reference.
-        optionID = optionIdList!!
-        noOfPlace = optionDetailList!!
+        locationOptionIdList = optionIdList!!
+        locationOptionNameList = optionDetailList!!
 
         // Row direction with wrapping lays the options out left to right and starts a new line
         // when a row is full.
@@ -66,8 +66,8 @@ class LocationOptionFragment : Fragment(), FilterLocationOptionsAdapter.ItemClic
         filterLocationOptionsAdapter =
             FilterLocationOptionsAdapter(
                 requireActivity(),
-                optionID,
-                noOfPlace,
+                locationOptionIdList,
+                locationOptionNameList,
                 requireActivity().layoutInflater
             )
         filterLocationOptionsAdapter.setClickListener(this)
@@ -94,8 +94,8 @@ class LocationOptionFragment : Fragment(), FilterLocationOptionsAdapter.ItemClic
 
     override fun onItemLocationOptionListClick(view: View?, position: Int) {
         // The clicked position indexes both lists, which keeps the stored id and name in step.
-        LoginedInfoModel.addSelectedLocationId(optionID.get(position))
-        LoginedInfoModel.addSelectedLocationName(noOfPlace.get(position))
+        LoginedInfoModel.addSelectedLocationId(locationOptionIdList.get(position))
+        LoginedInfoModel.addSelectedLocationName(locationOptionNameList.get(position))
     }
 
 }
