@@ -601,7 +601,7 @@ class AddAddressDialogFragment : AppCompatDialogFragment(),OnMapReadyCallback,Ad
                 object : RyObserverSingleStatusListener<List<Any>> {
                     override fun onNext(t: List<List<Any>>) {
                         setUpdateAddressPrimaryResponse(
-                            g = RetrofitUtils.gson?.fromJson(
+                            response = RetrofitUtils.gson?.fromJson(
                                 RetrofitUtils.gson?.toJson(t[0]),
                                 ResponseUpdateAddressPrimaryModel::class.java
                             )!!,position
@@ -622,11 +622,11 @@ class AddAddressDialogFragment : AppCompatDialogFragment(),OnMapReadyCallback,Ad
      * This handler runs whether or not the update succeeded. The stored address changes only on
      * success, but the dialog always closes and the home screen is always told it closed.
      */
-    fun setUpdateAddressPrimaryResponse(g: ResponseUpdateAddressPrimaryModel, selectedPosition: Int) {
+    fun setUpdateAddressPrimaryResponse(response: ResponseUpdateAddressPrimaryModel, selectedPosition: Int) {
         binding.tvPadTwo.visibility = View.GONE
         binding.llMainSecond.setBackgroundColor(Color.parseColor("#FFFFFF"))
 
-        if (g.success.toBoolean()) {
+        if (response.success.toBoolean()) {
             // selectedPosition indexes the same accumulated array that the adapter was built from.
             LoginedInfoModel.address = addressModelObject[selectedPosition].full_address!!
         }

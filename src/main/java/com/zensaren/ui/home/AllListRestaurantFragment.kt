@@ -112,12 +112,12 @@ class AllListRestaurantFragment : RYBaseFragment(),
                         override fun onNext(t: List<List<Any>>) {
                             // The raw result is written back to JSON and parsed again to get the
                             // typed model.
-                            val g: ResponseGetRestaurantListModel? =
+                            val response: ResponseGetRestaurantListModel? =
                                 RetrofitUtils.gson?.fromJson(
                                     RetrofitUtils.gson?.toJson(t[0]),
                                     ResponseGetRestaurantListModel::class.java
                                 )
-                            setGetRestaurantListResponse(g!!)
+                            setGetRestaurantListResponse(response!!)
 
                             alertDialog?.dismiss()
                         }
@@ -133,35 +133,35 @@ class AllListRestaurantFragment : RYBaseFragment(),
         }
     }
 
-    private fun setGetRestaurantListResponse(g: ResponseGetRestaurantListModel) {
+    private fun setGetRestaurantListResponse(response: ResponseGetRestaurantListModel) {
         // An answer that arrives after the view is gone is dropped.
         if (_binding == null) return
 
         // Later pages are appended; the first page initializes the array. A reply without data (a
         // failure) adds nothing and leaves the paging state as it was.
         if (::restaurantModelObject.isInitialized) {
-            restaurantModelObject += g.data?.restaurants ?: emptyArray()
+            restaurantModelObject += response.data?.restaurants ?: emptyArray()
 
         } else {
-            restaurantModelObject = g.data?.restaurants ?: emptyArray()
+            restaurantModelObject = response.data?.restaurants ?: emptyArray()
         }
 
 
         // A page shorter than the server's query_limit is the last one, so scroll loading stops.
         // Example: limit 20 with 12 rows returned.
-        limit = g.data?.query_limit ?: limit
-        if ((g.data?.restaurants?.size ?: limit) < limit) {
+        limit = response.data?.query_limit ?: limit
+        if ((response.data?.restaurants?.size ?: limit) < limit) {
             stopRefresh = true
         }
         isRunningAPI = false
         // The offset moves by one page only on success, e.g. 0, then 20, then 40; on failure it
         // stays, and the server message is shown.
-        if (g.success.toBoolean()) {
+        if (response.success.toBoolean()) {
             offsetNumber += limit
             setAdapter()
         } else {
             CustomAlertDialog.createSimpleDialog(
-                g.message.toString(),
+                response.message.toString(),
                 activity as Activity
             )
         }

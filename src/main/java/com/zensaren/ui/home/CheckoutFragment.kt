@@ -180,10 +180,10 @@ class CheckoutFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFr
      * The key object goes to Stripe as JSON. The payment session then reports the customer's
      * payment method to myPaymentSessionListener.
      */
-    fun setGetStripeEphemeralKeyResponse(g: ResponseChangePasswordModel) {
-        if (g.success.toBoolean() && _binding != null) {
+    fun setGetStripeEphemeralKeyResponse(response: ResponseChangePasswordModel) {
+        if (response.success.toBoolean() && _binding != null) {
             val keyModel = RetrofitUtils.gson?.fromJson(
-                RetrofitUtils.gson?.toJson(g.data),
+                RetrofitUtils.gson?.toJson(response.data),
                 ResponseGetStripeEphemeralKeyDataModel::class.java
             )!!
             CustomerSession.initCustomerSession(requireContext(),
@@ -220,14 +220,14 @@ class CheckoutFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFr
         )
     }
 
-    fun setGetCheckoutDetailResponse(g: ResponseGetCheckoutDetailModel) {
+    fun setGetCheckoutDetailResponse(response: ResponseGetCheckoutDetailModel) {
         if (_binding == null) return
-        if (!g.success.toBoolean()) {
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity!!)
+        if (!response.success.toBoolean()) {
+            CustomAlertDialog.createSimpleDialog(response.message.toString(), activity!!)
             return
         }
-        responseModel = g
-        val data = g.data!!
+        responseModel = response
+        val data = response.data!!
         val summary = data.order_summary!!
 
         if (data.delivery_address != null) {
@@ -309,12 +309,12 @@ class CheckoutFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFr
      * one the order is not placed.
      */
     private fun confirmOrder() {
-        val g = responseModel ?: return
-        val total = BigDecimal(g.data?.order_summary?.total_price ?: "0")
+        val response = responseModel ?: return
+        val total = BigDecimal(response.data?.order_summary?.total_price ?: "0")
         val cardId = if (myPaymentSessionListener.paymentMethodId != "-1") {
             myPaymentSessionListener.paymentMethodId
         } else {
-            g.data?.default_payment_info?.id ?: "-1"
+            response.data?.default_payment_info?.id ?: "-1"
         }
 
         if (LoginedInfoModel.isUsingPenaltyTicket == 1 && total.signum() == 0) {
@@ -398,12 +398,12 @@ class CheckoutFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFr
     /**
      * The payment intent's client secret places the order, with the summary's sets as JSON.
      */
-    fun setStripePaymentIntentResponse(g: ResponseChangePasswordModel) {
-        if (g.success.toBoolean()) {
-            val clientSecret = (g.data as Map<*, *>)["stripe_client_secret"].toString()
+    fun setStripePaymentIntentResponse(response: ResponseChangePasswordModel) {
+        if (response.success.toBoolean()) {
+            val clientSecret = (response.data as Map<*, *>)["stripe_client_secret"].toString()
             orderConfirm(clientSecret, RetrofitUtils.gson?.toJson(responseModel?.data?.order_summary?.sets)!!)
         } else {
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity!!)
+            CustomAlertDialog.createSimpleDialog(response.message.toString(), activity!!)
         }
     }
 
@@ -432,10 +432,10 @@ class CheckoutFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFr
     /**
      * Placed: the server's message is shown over My orders.
      */
-    fun setOrderConfirmResponse(g: ResponseChangePasswordModel) {
+    fun setOrderConfirmResponse(response: ResponseChangePasswordModel) {
         val mainActivity = activity as MainActivity
-        CustomAlertDialog.createSimpleDialog(g.message.toString(), mainActivity)
-        if (g.success.toBoolean()) {
+        CustomAlertDialog.createSimpleDialog(response.message.toString(), mainActivity)
+        if (response.success.toBoolean()) {
             LoginedInfoModel.setUseCouponIdInt(-1)
             LoginedInfoModel.setIsUsingPenaltyTicket(0)
             LoginedInfoModel.setFirstUseCouponBool(false)

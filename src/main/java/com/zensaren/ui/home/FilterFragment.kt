@@ -125,12 +125,12 @@ class FilterFragment : RYBaseFragment(), RestaurantAllListForFilterAdapter.ItemC
                     override fun onNext(t: List<Any?>) {
                         // The single call's result, t[0], is written to JSON and read back to turn
                         // the untyped value into the response model.
-                        var g: ResponseGetRestaurantListModel? =
+                        var response: ResponseGetRestaurantListModel? =
                             RetrofitUtils.gson?.fromJson(
                                 RetrofitUtils.gson?.toJson(t[0]),
                                 ResponseGetRestaurantListModel::class.java
                             )
-                        setGetRestaurantListResponse(g!!, offsetNumber)
+                        setGetRestaurantListResponse(response!!, offsetNumber)
                         alertDialog?.dismiss()
                     }
 
@@ -143,7 +143,7 @@ class FilterFragment : RYBaseFragment(), RestaurantAllListForFilterAdapter.ItemC
         }
     }
 
-    private fun setGetRestaurantListResponse(g: ResponseGetRestaurantListModel, offset: Int) {
+    private fun setGetRestaurantListResponse(response: ResponseGetRestaurantListModel, offset: Int) {
         // An answer that arrives after the view is gone is dropped.
         if (_binding == null) return
 
@@ -151,16 +151,16 @@ class FilterFragment : RYBaseFragment(), RestaurantAllListForFilterAdapter.ItemC
         // shorter than limit (say 7 < 10) marks the end, and loading more stops. A reply without
         // data (a failure) adds nothing.
         if (offset != 0 && this::restaurantModelObject.isInitialized) {
-            restaurantModelObject = restaurantModelObject + (g.data?.restaurants ?: emptyArray())
-            if ((g.data?.restaurants?.size ?: limit) < limit) {
+            restaurantModelObject = restaurantModelObject + (response.data?.restaurants ?: emptyArray())
+            if ((response.data?.restaurants?.size ?: limit) < limit) {
                 stopRefresh = true
             }
         } else {
-            restaurantModelObject = g.data?.restaurants ?: emptyArray()
-            stopRefresh = (g.data?.restaurants?.size ?: limit) < limit
+            restaurantModelObject = response.data?.restaurants ?: emptyArray()
+            stopRefresh = (response.data?.restaurants?.size ?: limit) < limit
         }
 
-        binding.tvNumberOfRestaurant.text = "${g.data?.result_count} "
+        binding.tvNumberOfRestaurant.text = "${response.data?.result_count} "
 
         var sentenceLocations = ""
 
@@ -205,13 +205,13 @@ class FilterFragment : RYBaseFragment(), RestaurantAllListForFilterAdapter.ItemC
             binding.tvQuoteEnd.visibility = View.GONE
             binding.tvFilterSearchRestaurant.text = getString(R.string.search_restaurant_no_with)
         }
-        if (g.success.toBoolean()) {
+        if (response.success.toBoolean()) {
             // The offset advances only when the reply reports success, so pages are requested at
             // 0, 10, 20 and so on.
             offsetNumber += limit
             setAllListRestaurantAdapter(restaurantModelObject)
         } else {
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity as Activity)
+            CustomAlertDialog.createSimpleDialog(response.message.toString(), activity as Activity)
         }
 
     }

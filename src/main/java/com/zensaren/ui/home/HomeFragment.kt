@@ -382,19 +382,19 @@ class HomeFragment : RYBaseFragment(), ExploreCategoryAdapter.ItemClickListener,
         )
     }
 
-    private fun setGetRestaurantListResponse(g: ResponseGetRestaurantListModel) {
+    private fun setGetRestaurantListResponse(response: ResponseGetRestaurantListModel) {
         // The restaurant array is stored before success is checked, and setAdapter reads it later.
         // The call chain must stay in this order: restaurant list, then category list, then
         // setAdapter, then cart count. Otherwise the lateinit array is read before it is set. A
         // reply without data (a failure) stores nothing and shows its message below.
-        g.data?.restaurants?.let { restaurantModelObject = it }
+        response.data?.restaurants?.let { restaurantModelObject = it }
 
         // success arrives as a string. parseBoolean is true only for "true" in any case; null or
         // any other text is false.
-        if(java.lang.Boolean.parseBoolean(g.success)) {
+        if(java.lang.Boolean.parseBoolean(response.success)) {
             getCategoryList()
         } else {
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity!!)
+            CustomAlertDialog.createSimpleDialog(response.message.toString(), activity!!)
         }
     }
 
@@ -413,8 +413,8 @@ class HomeFragment : RYBaseFragment(), ExploreCategoryAdapter.ItemClickListener,
         )
     }
 
-    fun setGetCategoryListResponse(g: ResponseGetExploreCategoryListModel) {
-            setAdapter(g)
+    fun setGetCategoryListResponse(response: ResponseGetExploreCategoryListModel) {
+            setAdapter(response)
     }
 
     fun getShoppingCartCount() {
@@ -434,13 +434,13 @@ class HomeFragment : RYBaseFragment(), ExploreCategoryAdapter.ItemClickListener,
         )
     }
 
-    fun setGetCartResponse(g: ResponseGetClientBasicModel) {
-        if(java.lang.Boolean.parseBoolean(g.success)) {
-            _binding?.tvShoppingCartTotal?.text = g.data?.shopping_cart_item_count.toString() + ""
+    fun setGetCartResponse(response: ResponseGetClientBasicModel) {
+        if(java.lang.Boolean.parseBoolean(response.success)) {
+            _binding?.tvShoppingCartTotal?.text = response.data?.shopping_cart_item_count.toString() + ""
 
             // The badge appears only for a positive count and is hidden at zero. The !! throws if
             // data or the count is null.
-            if(g.data?.shopping_cart_item_count!! > 0) {
+            if(response.data?.shopping_cart_item_count!! > 0) {
                 _binding?.tvShoppingCartTotal?.visibility = View.VISIBLE
             } else {
                 _binding?.tvShoppingCartTotal?.visibility = View.GONE
@@ -448,7 +448,7 @@ class HomeFragment : RYBaseFragment(), ExploreCategoryAdapter.ItemClickListener,
 
             // A new notification shows the header count view with empty text, like a dot. It is
             // never hidden here.
-            if(g.data?.has_new_push_notification!!) {
+            if(response.data?.has_new_push_notification!!) {
                 val headerRightCountBtnTextViewWidget = (LoginedInfoModel.activityComp as MainActivity).getHeaderRightCountBtnTextViewWidget("dummy")
                 headerRightCountBtnTextViewWidget.visibility = View.VISIBLE
                 headerRightCountBtnTextViewWidget.text = ""
@@ -456,12 +456,12 @@ class HomeFragment : RYBaseFragment(), ExploreCategoryAdapter.ItemClickListener,
         }
     }
 
-    private fun setAdapter(g: ResponseGetExploreCategoryListModel) {
+    private fun setAdapter(response: ResponseGetExploreCategoryListModel) {
         // A response that arrives after onDestroyView finds no binding, so the adapters are not
         // built. The cart count is still requested.
         if(_binding != null) {
             _binding?.rvCategoryList?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-            exploreCategoryAdapter = ExploreCategoryAdapter(activity, g.data?.explore_category_list)
+            exploreCategoryAdapter = ExploreCategoryAdapter(activity, response.data?.explore_category_list)
             exploreCategoryAdapter.setClickListener(this)
             _binding?.rvCategoryList?.adapter = exploreCategoryAdapter
 
@@ -503,7 +503,7 @@ class HomeFragment : RYBaseFragment(), ExploreCategoryAdapter.ItemClickListener,
         )
     }
 
-    fun setGetFilterRestaurantOptionsResponse(g: ResponseGetLocationAndCuisineListModel) {
+    fun setGetFilterRestaurantOptionsResponse(response: ResponseGetLocationAndCuisineListModel) {
         val fm = fragmentManager
         val filterDialogFragment = FilterDialogFragment()
         val args = Bundle()
@@ -517,7 +517,7 @@ class HomeFragment : RYBaseFragment(), ExploreCategoryAdapter.ItemClickListener,
         }
         args.putParcelable(
             "responseModel",
-            g.data
+            response.data
         )
         filterDialogFragment.arguments = args
         // fragmentManager!! throws if the fragment is no longer attached when the options response

@@ -194,11 +194,11 @@ class RestaurantDetailFragment : RYBaseFragment(), RestaurantDetailParentAdapter
                 }, true))
     }
 
-    private fun setGetRestaurantDetailResponse(g: ResponseGetRestaurantDetailModel) {
+    private fun setGetRestaurantDetailResponse(response: ResponseGetRestaurantDetailModel) {
         // toBoolean yields true only for "true", ignoring case. Null or any other value takes the
         // failure branch.
-        if (g.success.toBoolean()) {
-            mResponseRestaurantInfoModel = g.data?.restaurant_info!!
+        if (response.success.toBoolean()) {
+            mResponseRestaurantInfoModel = response.data?.restaurant_info!!
             _binding?.tvRestaurantName?.text = mResponseRestaurantInfoModel.name
             _binding?.tvFoodCategory?.text = mResponseRestaurantInfoModel.printFullCuisinesList()
             // The rating is shown as rate_avg followed by rate_count in resource parentheses. For
@@ -214,16 +214,16 @@ class RestaurantDetailFragment : RYBaseFragment(), RestaurantDetailParentAdapter
             val cartBadgeTextView = (LoginedInfoModel.activityComp as MainActivity).getHeaderRightCountBtnTextViewWidget("dummy")
 
             // A total_count of 0 hides the cart badge. Any other count is shown as its number.
-            if (g.data?.restaurant_info?.total_count!! == 0) {
+            if (response.data?.restaurant_info?.total_count!! == 0) {
                 cartBadgeTextView.visibility = View.GONE
             } else {
                 cartBadgeTextView.visibility = View.VISIBLE
-                cartBadgeTextView.text = "${g.data?.restaurant_info?.total_count!!}"
+                cartBadgeTextView.text = "${response.data?.restaurant_info?.total_count!!}"
             }
 
             // The flag is stored globally so that onViewCreated and onResume can reapply the 0.5
             // dimming when the restaurant is not shown.
-            if (g.data?.restaurant_show!!) {
+            if (response.data?.restaurant_show!!) {
                 LoginedInfoModel.isRestaurantShowInt = 1
                 binding.llRestaurantDetail.alpha = 1f
             } else {
@@ -247,9 +247,9 @@ class RestaurantDetailFragment : RYBaseFragment(), RestaurantDetailParentAdapter
         } else {
             // Status 3 asks the user to confirm clearing the cart, showing debug_msg. Only OK
             // calls callDeleteCart. The dialog cannot be dismissed by tapping outside it.
-            if (g.data?.status == 3) {
+            if (response.data?.status == 3) {
                 AlertDialog.Builder(LoginedInfoModel.activityComp!!)
-                        .setMessage(g.debug_msg.toString())
+                        .setMessage(response.debug_msg.toString())
                         .setPositiveButton(mContext.getString(R.string.common_ok), DialogInterface.OnClickListener { di, i ->
                             callDeleteCart()
                         })
@@ -258,7 +258,7 @@ class RestaurantDetailFragment : RYBaseFragment(), RestaurantDetailParentAdapter
                         .show()
             } else {
                 // For any other failure, the server message is shown and the page stays empty.
-                CustomAlertDialog.createSimpleDialog(g.message.toString(), LoginedInfoModel.activityComp!!)
+                CustomAlertDialog.createSimpleDialog(response.message.toString(), LoginedInfoModel.activityComp!!)
             }
         }
     }
@@ -287,10 +287,10 @@ class RestaurantDetailFragment : RYBaseFragment(), RestaurantDetailParentAdapter
                 }, true))
     }
 
-    fun setDeleteCartResponse(g: ResponseDeleteCartModel) {
+    fun setDeleteCartResponse(response: ResponseDeleteCartModel) {
         // Only a failed delete is reported. After a success the page is not reloaded.
-        if (!g.success.toBoolean()) {
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), LoginedInfoModel.activityComp!!)
+        if (!response.success.toBoolean()) {
+            CustomAlertDialog.createSimpleDialog(response.message.toString(), LoginedInfoModel.activityComp!!)
         }
     }
 
@@ -620,16 +620,16 @@ class RestaurantDetailFragment : RYBaseFragment(), RestaurantDetailParentAdapter
                 }, true))
     }
 
-    fun setGetCartResponse(g: ResponseGetClientBasicModel) {
-        if (g.success.toBoolean()) {
+    fun setGetCartResponse(response: ResponseGetClientBasicModel) {
+        if (response.success.toBoolean()) {
             val cartBadgeTextView = (LoginedInfoModel.activityComp as MainActivity).getHeaderRightCountBtnTextViewWidget("dummy")
 
             // A count of 0 hides the badge, just as in the restaurant detail response.
-            if (g.data?.shopping_cart_item_count!! == 0) {
+            if (response.data?.shopping_cart_item_count!! == 0) {
                 cartBadgeTextView.visibility = View.GONE
             } else {
                 cartBadgeTextView.visibility = View.VISIBLE
-                cartBadgeTextView.text = "${g.data?.shopping_cart_item_count!!}"
+                cartBadgeTextView.text = "${response.data?.shopping_cart_item_count!!}"
             }
         }
     }

@@ -187,12 +187,12 @@ class RestaurantSetMealDetailFragment : RYBaseFragment(),
                         // Only one request is passed in, so t[0] is its result. The round trip
                         // through Gson JSON turns the untyped result into the typed response
                         // model.
-                        val g = RetrofitUtils.getGson()?.fromJson(
+                        val response = RetrofitUtils.getGson()?.fromJson(
                             RetrofitUtils.getGson()?.toJson(t[0]),
                             ResponseGetRestaurantSetDetailModel::class.java
                         )
                         // Throws if Gson is unavailable or the conversion gives null.
-                        setGetRestaurantSetDetailResponse(g!!)
+                        setGetRestaurantSetDetailResponse(response!!)
                         alertDialog?.dismiss()
                     }
 
@@ -206,17 +206,17 @@ class RestaurantSetMealDetailFragment : RYBaseFragment(),
         )
     }
 
-    fun setGetRestaurantSetDetailResponse(g: ResponseGetRestaurantSetDetailModel) {
+    fun setGetRestaurantSetDetailResponse(response: ResponseGetRestaurantSetDetailModel) {
         // An answer that arrives after the view is gone is dropped.
         if (_binding == null) return
-        if (g.success.toBoolean()) {
+        if (response.success.toBoolean()) {
             // On success, data.set must be present; the !! throws otherwise.
-            mResponseRestaurantSetDetailModel = g.data?.set!!
+            mResponseRestaurantSetDetailModel = response.data?.set!!
             // restaurant_show decides three things: the shared isRestaurantShowInt flag, whether
             // the list rows react to taps, and whether the quantity and add-to-cart buttons get
             // listeners. When it is false the remark box is disabled and those buttons are left
             // without handlers.
-            if (g.data?.restaurant_show!!) {
+            if (response.data?.restaurant_show!!) {
                 LoginedInfoModel.isRestaurantShowInt = 1
                 binding.llRestaurantSetMealDetail.alpha = 1f
                 setListener()
@@ -245,15 +245,15 @@ class RestaurantSetMealDetailFragment : RYBaseFragment(),
         } else {
             // Status 5 shows a dialog that cannot be dismissed without pressing OK, and OK leaves
             // the page. Any other failure shows a simple dialog and stays here.
-            if (g.data?.status == 5) {
-                AlertDialog.Builder(activity as Activity).setMessage(g.message.toString())
+            if (response.data?.status == 5) {
+                AlertDialog.Builder(activity as Activity).setMessage(response.message.toString())
                     .setPositiveButton(
                         getString(R.string.common_ok)
                     ) { dialog: DialogInterface?, which: Int ->
                         activity?.onBackPressed()
                     }.setCancelable(false).show()
             } else {
-                CustomAlertDialog.createSimpleDialog(g.message.toString(), activity as Activity)
+                CustomAlertDialog.createSimpleDialog(response.message.toString(), activity as Activity)
             }
 
         }
@@ -436,11 +436,11 @@ class RestaurantSetMealDetailFragment : RYBaseFragment(),
             RYEasyObserver(
                 object : RyObserverSingleStatusListener<List<Any>> {
                     override fun onNext(t: List<List<Any>>) {
-                        val g = RetrofitUtils.getGson()?.fromJson(
+                        val response = RetrofitUtils.getGson()?.fromJson(
                             RetrofitUtils.getGson()?.toJson(t[0]),
                             ResponseAddToCartModel::class.java
                         )
-                        setAddToCartResponse(g!!)
+                        setAddToCartResponse(response!!)
                         alertDialog?.dismiss()
                     }
 
@@ -454,18 +454,18 @@ class RestaurantSetMealDetailFragment : RYBaseFragment(),
         )
     }
 
-    fun setAddToCartResponse(g:ResponseAddToCartModel){
+    fun setAddToCartResponse(response:ResponseAddToCartModel){
 
         // On success the message is shown and the page is closed.
-        if (g.success.toBoolean()){
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity as Activity)
+        if (response.success.toBoolean()){
+            CustomAlertDialog.createSimpleDialog(response.message.toString(), activity as Activity)
             activity?.onBackPressed()
         }else{
 
             // Statuses 2 and 3 offer to empty the cart when OK is pressed, while Cancel keeps the
             // cart. Status 2 uses a fixed message and status 3 uses the server's debug_msg. Status
             // 5 leaves the page on OK.
-            when(g.data?.status){
+            when(response.data?.status){
                 2 -> {
                     AlertDialog.Builder(activity as Activity).setMessage(getString(R.string.shopping_cart_select_other))
                         .setPositiveButton(
@@ -480,7 +480,7 @@ class RestaurantSetMealDetailFragment : RYBaseFragment(),
                         .setCancelable(false).show()
                 }
                 3 -> {
-                    AlertDialog.Builder(activity as Activity).setMessage(g.debug_msg)
+                    AlertDialog.Builder(activity as Activity).setMessage(response.debug_msg)
                         .setPositiveButton(
                             getString(R.string.common_ok)
                         ) { dialog: DialogInterface?, which: Int ->
@@ -494,14 +494,14 @@ class RestaurantSetMealDetailFragment : RYBaseFragment(),
                 }
 
                 5 ->{
-                    AlertDialog.Builder(activity as Activity).setMessage(g.debug_msg)
+                    AlertDialog.Builder(activity as Activity).setMessage(response.debug_msg)
                         .setPositiveButton(
                             getString(R.string.common_ok)
                         ) { dialog: DialogInterface?, which: Int ->
                             activity?.onBackPressed()
                         }.setCancelable(false).show()
                 }
-                else -> CustomAlertDialog.createSimpleDialog(g.message.toString(), activity as Activity)
+                else -> CustomAlertDialog.createSimpleDialog(response.message.toString(), activity as Activity)
             }
 
         }
@@ -523,11 +523,11 @@ class RestaurantSetMealDetailFragment : RYBaseFragment(),
             RYEasyObserver(
                 object : RyObserverSingleStatusListener<List<Any>> {
                     override fun onNext(t: List<List<Any>>) {
-                        val g = RetrofitUtils.getGson()?.fromJson(
+                        val response = RetrofitUtils.getGson()?.fromJson(
                             RetrofitUtils.getGson()?.toJson(t[0]),
                             ResponseDeleteCartModel::class.java
                         )
-                        setDeleteCartResponse(g!!)
+                        setDeleteCartResponse(response!!)
                         alertDialog?.dismiss()
                     }
 
@@ -545,9 +545,9 @@ class RestaurantSetMealDetailFragment : RYBaseFragment(),
     /**
      * Only failures are reported. A successful delete does not resubmit the add-to-cart request.
      */
-    fun setDeleteCartResponse(g: ResponseDeleteCartModel){
-        if (!g.success.toBoolean()){
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity as Activity)
+    fun setDeleteCartResponse(response: ResponseDeleteCartModel){
+        if (!response.success.toBoolean()){
+            CustomAlertDialog.createSimpleDialog(response.message.toString(), activity as Activity)
         }
     }
 

@@ -216,7 +216,7 @@ class SearchFragment : RYBaseFragment(),
      * set stopRefresh.
      */
     private fun setGetRestaurantListResponse(
-        g: ResponseGetRestaurantListModel,
+        response: ResponseGetRestaurantListModel,
         offset: Int
     ) {
         // An answer that arrives after the view is gone is dropped.
@@ -228,29 +228,29 @@ class SearchFragment : RYBaseFragment(),
             // extends the previous results.
             if (offset != 0) {
                 restaurantModelObject =
-                    restaurantModelObject.plus(g.data?.restaurants ?: emptyArray())
+                    restaurantModelObject.plus(response.data?.restaurants ?: emptyArray())
             } else {
-                restaurantModelObject = g.data?.restaurants ?: emptyArray()
+                restaurantModelObject = response.data?.restaurants ?: emptyArray()
             }
-            if ((g.data?.restaurants?.size ?: limit) < limit) {
+            if ((response.data?.restaurants?.size ?: limit) < limit) {
                 stopRefresh = true
             }
             isRunningAPI = false
         } else {
-            restaurantModelObject = g.data?.restaurants ?: emptyArray()
-            stopRefresh = (g.data?.restaurants?.size ?: limit) < limit
+            restaurantModelObject = response.data?.restaurants ?: emptyArray()
+            stopRefresh = (response.data?.restaurants?.size ?: limit) < limit
             isRunningAPI = false
         }
 
-        binding.tvNumberOfRestaurant.text = "${g.data?.result_count}" + " "
+        binding.tvNumberOfRestaurant.text = "${response.data?.result_count}" + " "
 
-        if (g.success.toBoolean()) {
+        if (response.success.toBoolean()) {
             // The offset advances only on success, so a failed page is requested again on the next
             // bottom scroll, for example 0, then 10, then 20.
             offsetNumber += limit
             setAllListRestaurantAdapter(restaurantModelObject)
         } else {
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity as Activity)
+            CustomAlertDialog.createSimpleDialog(response.message.toString(), activity as Activity)
         }
     }
 

@@ -257,12 +257,12 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
      * Collects the ids of items whose menu is no longer available. If there are none, it goes
      * straight to checkout.
      */
-    fun setGetCartListHaveItemOrNotThenCheckout(g: ResponseGetShoppingCartListModel) {
+    fun setGetCartListHaveItemOrNotThenCheckout(response: ResponseGetShoppingCartListModel) {
         // String.toBoolean counts only a case-insensitive "true" as success.
-        if (g.success?.toBoolean()!!) {
+        if (response.success?.toBoolean()!!) {
             somethingNotAvailable = false
             val cartItemIdTemp = java.util.ArrayList<String>()
-            for (sets in g.data?.sets!!) {
+            for (sets in response.data?.sets!!) {
                 if (!sets.menu_available!!) {
                     somethingNotAvailable = true
                     cartItemIdTemp.add(sets.cart_item_id!!)
@@ -302,7 +302,7 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
                 switchToAddDetailPage(CheckoutFragment())
             }
         } else {
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity!!)
+            CustomAlertDialog.createSimpleDialog(response.message.toString(), activity!!)
         }
     }
 
@@ -340,12 +340,12 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
         )
     }
 
-    fun setGetCartThenCheckoutResponse(g: ResponseGetShoppingCartListModel) {
-        if (g.success?.toBoolean()!!) {
+    fun setGetCartThenCheckoutResponse(response: ResponseGetShoppingCartListModel) {
+        if (response.success?.toBoolean()!!) {
             val cartItemIdTemp = java.util.ArrayList<String>()
 
             somethingNotAvailable = false
-            for (sets in g.data?.sets!!) {
+            for (sets in response.data?.sets!!) {
                 if (!sets.menu_available!!) {
                     somethingNotAvailable = true
                     cartItemIdTemp.add(sets.cart_item_id!!)
@@ -388,9 +388,9 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
     /**
      * Renders a fresh cart response. An empty or missing item list shows the no-item layout.
      */
-    fun setGetCartResponse(g: ResponseGetShoppingCartListModel) {
-        if (g.success.toBoolean()) {
-            mResponseGetCartListModel = g.data!!
+    fun setGetCartResponse(response: ResponseGetShoppingCartListModel) {
+        if (response.success.toBoolean()) {
+            mResponseGetCartListModel = response.data!!
             if (mResponseGetCartListModel.sets == null || mResponseGetCartListModel.sets.size == 0) {
                 binding.btnCheckOut.visibility = View.INVISIBLE
                 binding.llLine.visibility = View.INVISIBLE
@@ -435,7 +435,7 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
             } else {
                 // Over the walker limit, option one is forced (deliveryMethod 1) and option two is
                 // hidden. Option two is made visible only in the else branch.
-                if (g.data?.over_select_walker_limit!!) {
+                if (response.data?.over_select_walker_limit!!) {
                     LoginedInfoModel.setOverSelectWalkerLimit(true)
                     binding.llDeliveryMethodOptionTwo.visibility = View.GONE
                     binding.viewDeliveryMethodSeparateLine.visibility = View.GONE
@@ -459,14 +459,14 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
 
                 setAdapter()
 
-                binding.tvRestaurantName.text = g.data?.restaurant_name
+                binding.tvRestaurantName.text = response.data?.restaurant_name
             }
         } else {
             // For status 3 the dialog shows debug_msg, and OK empties the whole cart and returns
             // to HomeFragment.
-            if (g.data?.status != null && g.data?.status == 3) {
+            if (response.data?.status != null && response.data?.status == 3) {
                 AlertDialog.Builder(activity!!)
-                    .setMessage(g.debug_msg)
+                    .setMessage(response.debug_msg)
                     .setPositiveButton(getString(R.string.common_ok)
                     ) { _, _ ->
                         callDeleteCart()
@@ -474,7 +474,7 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
                     .setNegativeButton(getString(R.string.common_cancel), null)
                     .setCancelable(false).show()
             } else {
-                CustomAlertDialog.createSimpleDialog(g.message.toString(), activity!!)
+                CustomAlertDialog.createSimpleDialog(response.message.toString(), activity!!)
             }
         }
     }
@@ -514,11 +514,11 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
         )
     }
 
-    fun setDeleteCartResponse(g: ResponseDeleteCartModel) {
-        if (g.success.toBoolean()) {
+    fun setDeleteCartResponse(response: ResponseDeleteCartModel) {
+        if (response.success.toBoolean()) {
             switchToDetailPage(HomeFragment())
         } else {
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity!!)
+            CustomAlertDialog.createSimpleDialog(response.message.toString(), activity!!)
         }
     }
 
@@ -554,8 +554,8 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
      * The cart is reloaded whether or not the update succeeded, so server quantities and prices
      * replace the adapter's local change.
      */
-    fun setUpdateShoppingCartQuantityResponse(g: ResponseUpdateShoppingCartQuantityModel) {
-        if (g.success.toBoolean()) {
+    fun setUpdateShoppingCartQuantityResponse(response: ResponseUpdateShoppingCartQuantityModel) {
+        if (response.success.toBoolean()) {
             getCartList()
         } else {
             getCartList()
@@ -695,15 +695,15 @@ class ShoppingCartFragment : RYBaseFragment(), ShoppingCartItemAdapter.ItemClick
      * Without goCheckout, the list is simply refreshed. With goCheckout, the re-check below opens
      * the checkout page once the cart holds only available items.
      */
-    fun setCallDeleteMultipleResponse(g: ResponseDeleteMultipleModel, goCheckout: Boolean) {
-        if (g.success.toBoolean()) {
+    fun setCallDeleteMultipleResponse(response: ResponseDeleteMultipleModel, goCheckout: Boolean) {
+        if (response.success.toBoolean()) {
             if (!goCheckout) {
                 getCartList()
             } else {
                 getCartListHaveItemOrNotThenCheckout()
             }
         } else {
-            CustomAlertDialog.createSimpleDialog(g.message.toString(), activity!!)
+            CustomAlertDialog.createSimpleDialog(response.message.toString(), activity!!)
         }
     }
 
