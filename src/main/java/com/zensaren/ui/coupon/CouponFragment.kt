@@ -151,10 +151,10 @@ class CouponFragment : RYBaseFragment(), RYBaseFragment.RYBaseHeader, RYBaseFrag
     /**
      * Not cancelable, so the OK button is the only way out and the only trigger for the reload.
      */
-    fun setRedeemCouponResponse(responseChangePasswordModel : ResponseChangePasswordModel){
+    fun setRedeemCouponResponse(response : ResponseChangePasswordModel){
         // An answer that comes after the fragment has left its activity is dropped.
         AlertDialog.Builder(activity ?: return)
-            .setMessage(responseChangePasswordModel.message)
+            .setMessage(response.message)
             .setPositiveButton(getString(R.string.common_ok)) { _, _ ->
                 getCouponList()
             }
