@@ -38,6 +38,9 @@ object AppDriver {
 
     fun launch(grantLocation: Boolean = true, language: String? = "en"): ActivityController<MainActivity> {
         server
+        // The tests share one process: what a test before left asking answers first, to its own
+        // pages (an answer to a page of the old start reaches the app's current activity).
+        waitForQuiet()
         // The app keeps its session in this object; a new start begins logged out.
         LoginedInfoModel.updateLoginInfo("", false, "", "")
         // With no language chosen the app shows Chinese; the tests read it in English unless told

@@ -99,6 +99,8 @@ class BrowseTest {
         // A category on Home lists its cuisine; left before it answers, the page drops the answer.
         activity.onBackPressed()
         AppDriver.waitForPage(activity, HomeFragment::class.java)
+        // Home lists its categories again first: the server is not yet held.
+        waitForText(activity.window.decorView, "Japanese")
         AppDriver.leaveBeforeTheAnswer(activity) { tapText(activity.window.decorView, "Japanese") }
         AppDriver.waitForPage(activity, HomeFragment::class.java)
         tapText(activity.window.decorView, "Japanese")
@@ -174,6 +176,7 @@ class BrowseTest {
         // Left before its options answer, the set meal page drops the answer.
         tapText(activity.window.decorView, "Wan Chai Noodle Bar")
         AppDriver.waitForPage(activity, RestaurantDetailFragment::class.java)
+        waitForText(activity.window.decorView, "Wonton Noodle Soup")
         AppDriver.leaveBeforeTheAnswer(activity) { tapText(activity.window.decorView, "Wonton Noodle Soup") }
         activity.onBackPressed()
         val meal = openSetMeal(activity, "Wan Chai Noodle Bar", "Wonton Noodle Soup")
@@ -315,9 +318,12 @@ class BrowseTest {
         return null
     }
 
+    /** Waits until the text shows. */
+    private fun waitForText(root: View, text: String) = check(AppDriver.waitUntil { viewWithText(root, text) != null }) { "no '$text' on screen" }
+
     /** A tap on the shown text: it lands on the nearest view that takes clicks. */
     private fun tapText(root: View, text: String) {
-        check(AppDriver.waitUntil { viewWithText(root, text) != null }) { "no '$text' on screen" }
+        waitForText(root, text)
         var v: View? = viewWithText(root, text)
         while (v != null && !(v.isClickable && v.hasOnClickListeners())) v = v.parent as? View
         v!!.performClick()
